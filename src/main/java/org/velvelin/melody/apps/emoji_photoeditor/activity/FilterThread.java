@@ -1,0 +1,47 @@
+package org.velvelin.melody.apps.emoji_photoeditor.activity;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.nordetix.filter.opengl.Filter;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs the filter over originalBitmap off the UI thread. It sends 2006 with the result, or 2005
+ * when filtering throws or returns null.
+ */
+class FilterThread extends Thread {
+	final OperationActivity activity;
+	final Filter filter;
+
+	FilterThread(OperationActivity activity, Filter filter) {
+		this.activity = activity;
+		this.filter = filter;
+	}
+
+	@Override
+	public void run() {
+		Bitmap filteredBitmap = null;
+		boolean decodeSuccessful = true;
+		try {
+			WeakReference<Bitmap> bitmapWeakRef = new WeakReference<Bitmap>(filter.filterBitmap(
+					activity.getApplicationContext(), activity.originalBitmap, false));
+			filteredBitmap = bitmapWeakRef.get();
+		} catch (Throwable e) {
+			decodeSuccessful = false;
+			e.printStackTrace();
+		}
+		if (filteredBitmap == null) {
+			decodeSuccessful = false;
+		}
+		Message message = activity.messageHandler.obtainMessage();
+		if (decodeSuccessful) {
+			message.what = 2006;
+			message.obj = filteredBitmap;
+		} else {
+			message.what = 2005;
+		}
+		activity.messageHandler.sendMessage(message);
+	}
+}

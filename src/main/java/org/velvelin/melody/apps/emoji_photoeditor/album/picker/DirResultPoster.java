@@ -1,0 +1,26 @@
+package org.velvelin.melody.apps.emoji_photoeditor.album.picker;
+
+import java.util.Map;
+
+import org.velvelin.melody.apps.emoji_photoeditor.album.activity.ImagePickActivity;
+
+/**
+ * Runs on the UI thread. It fills the folder adapter, then hides the indicator shown by
+ * loadDirectories.
+ */
+class DirResultPoster
+        implements Runnable {
+
+    final DirLoader loader;
+    final Map dirs;
+
+    DirResultPoster(DirLoader loader, Map dirs) {
+        this.loader = loader;
+        this.dirs = dirs;
+    }
+
+    public void run() {
+        this.loader.fragment.adapter.setData(this.dirs);
+        ((ImagePickActivity)this.loader.fragment.getActivity()).hideLoading();
+    }
+}

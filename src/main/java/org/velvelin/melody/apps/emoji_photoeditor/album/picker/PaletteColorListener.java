@@ -1,0 +1,55 @@
+package org.velvelin.melody.apps.emoji_photoeditor.album.picker;
+
+import android.support.v7.a.f;
+import android.support.v7.a.h;
+import android.support.v7.a.i;
+import android.view.View;
+import android.widget.TextView;
+
+import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
+
+/**
+ * Receives the colors extracted for one grid cell, caches them in that position's DirItemStyle and
+ * animates the cell to them.
+ */
+class PaletteColorListener
+        implements h {
+
+    final DirImageLoadListener parent;
+    private View itemView;
+    private int position;
+
+    PaletteColorListener(DirImageLoadListener parent, View itemView, int position) {
+        this.parent = parent;
+        this.itemView = itemView;
+        this.position = position;
+    }
+
+    @Override
+    public void a(f palette) {
+        try {
+            i swatch = PaletteHelper.selectSwatch(palette);
+            int titleColor = swatch.d();
+            int bgColor = swatch.a();
+            // Colors are applied only while the cell still shows the same position, so a recycled
+            // cell keeps its own colors.
+            if ((swatch != null) && (((Integer) this.itemView.getTag()).intValue() == this.position)) {
+                TextView tvDirName = (TextView) this.itemView.findViewById(R.id.tv_dir_name);
+                TextView tvFileCount = (TextView) this.itemView.findViewById(R.id.tv_file_count);
+                View colorAnimView = this.itemView.findViewById(R.id.color_anim);
+                DirItemStyle itemStyle = (DirItemStyle) this.parent.adapter.itemStyles.get(this.position);
+                // Title and count share one color. Setting loaded stops later getView calls from
+                // extracting again.
+                itemStyle.titleColor = titleColor;
+                itemStyle.countColor = titleColor;
+                itemStyle.bgColor = bgColor;
+                itemStyle.loaded = true;
+
+                this.parent.adapter.applyStyle(tvDirName, tvFileCount, colorAnimView, itemStyle, true);
+            }
+        } catch (Exception e) {
+            // Any exception is printed and swallowed, and the cell keeps its current colors.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package org.velvelin.melody.apps.emoji_photoeditor.bean;
+
+import java.io.Serializable;
+
+/**
+ * Sorted by categoryIntSize, smallest first.
+ */
+public class EmojiCategory implements Serializable, Comparable<EmojiCategory> {
+	private static final long serialVersionUID = -236602870755937660L;
+
+	private String filePath;
+	private int categoryIntSize;
+	private int categoryId;
+
+	public String getFilePath() {
+		return filePath;
+	}
+
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
+
+	public int getCategoryId() {
+		return categoryId;
+	}
+
+	public int getCategoryIntSize() {
+		return categoryIntSize;
+	}
+
+	public void setCategoryIntSize(int categoryIntSize) {
+		this.categoryIntSize = categoryIntSize;
+	}
+
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	/**
+	 * Bundled categories use negative ids -1 to -8, paired with names emoji_01 to emoji_08.
+	 */
+	public static final int PACKAGED_STICKER_CATE_ID_1 = -1;
+	public static final int PACKAGED_STICKER_CATE_ID_2 = -2;
+	public static final int PACKAGED_STICKER_CATE_ID_3 = -3;
+	public static final int PACKAGED_STICKER_CATE_ID_4 = -4;
+	public static final int PACKAGED_STICKER_CATE_ID_5 = -5;
+	public static final int PACKAGED_STICKER_CATE_ID_6 = -6;
+	public static final int PACKAGED_STICKER_CATE_ID_7 = -7;
+	public static final int PACKAGED_STICKER_CATE_ID_8 = -8;
+
+	/**
+	 * Any unknown name falls back to category -1.
+	 */
+	public static int getLocalStickerCategory(String name) {
+		switch (name) {
+		case "emoji_01":
+			return PACKAGED_STICKER_CATE_ID_1;
+		case "emoji_02":
+			return PACKAGED_STICKER_CATE_ID_2;
+		case "emoji_03":
+			return PACKAGED_STICKER_CATE_ID_3;
+		case "emoji_04":
+			return PACKAGED_STICKER_CATE_ID_4;
+		case "emoji_05":
+			return PACKAGED_STICKER_CATE_ID_5;
+		case "emoji_06":
+			return PACKAGED_STICKER_CATE_ID_6;
+		case "emoji_07":
+			return PACKAGED_STICKER_CATE_ID_7;
+		case "emoji_08":
+			return PACKAGED_STICKER_CATE_ID_8;
+		default:
+			return PACKAGED_STICKER_CATE_ID_1;
+		}
+
+	}
+
+	/**
+	 * Maps list position 0 to 7 to id -(position + 1), e.g. position 3 gives -4. Any other
+	 * position gives -1.
+	 */
+	public static int getLocalItemPositionClick(int position) {
+		int value = -1;
+		switch (position) {
+		case 0:
+			return value;
+		case 1:
+			value = -2;
+			break;
+		case 2:
+			value = -3;
+			break;
+		case 3:
+			value = -4;
+			break;
+		case 4:
+			value = -5;
+			break;
+		case 5:
+			value = -6;
+			break;
+		case 6:
+			value = -7;
+			break;
+		case 7:
+			value = -8;
+			break;
+		default:
+			return value;
+		}
+		return value;
+	}
+
+	/**
+	 * Inverse of getLocalStickerCategory for ids -1 to -8. Any other id gives an empty string.
+	 */
+	public static String getEmojiNameForId(int txid) {
+		String value = "";
+		switch (txid) {
+		case -1:
+			return "emoji_01";
+		case -2:
+			value = "emoji_02";
+			break;
+		case -3:
+			value = "emoji_03";
+			break;
+		case -4:
+			value = "emoji_04";
+			break;
+		case -5:
+			value = "emoji_05";
+			break;
+		case -6:
+			value = "emoji_06";
+			break;
+		case -7:
+			value = "emoji_07";
+			break;
+		case -8:
+			value = "emoji_08";
+			break;
+		default:
+			return value;
+		}
+		return value;
+	}
+
+	@Override
+	public int compareTo(EmojiCategory another) {
+		return (this.categoryIntSize - another.getCategoryIntSize());
+	}
+
+}

@@ -1,0 +1,42 @@
+package org.velvelin.melody.apps.emoji_photoeditor.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ak;
+import android.support.v4.app.av;
+import android.util.SparseArray;
+
+import java.util.List;
+
+import org.velvelin.melody.apps.emoji_photoeditor.bean.EmojiCategory;
+
+/**
+ * Supplies one StickerGridFragment for each page in pagedCategories.
+ */
+class EmojiPagerAdapter extends av {
+	
+	private SparseArray<List<EmojiCategory>> pages;
+	private int pageCount = 0;
+	final EmojiCategoryFragment owner;
+
+	public EmojiPagerAdapter(EmojiCategoryFragment owner, ak fm, SparseArray pages) {
+		super(fm);
+		this.owner = owner;
+		
+		this.pages = pages;
+		// The page count is read once here, so pages added later are not counted.
+		pageCount = this.pages.size();
+		
+	}
+
+	@Override
+	public int b() {
+		return pageCount;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// position is used as the key into pages, matching the 0-based keys written by paginate.
+		Fragment fragment = StickerGridFragment.newInstance(pages.get(position));
+		return fragment;
+	}
+}
