@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (ScreenUtils.getScreenWidth(this) < 320) {
         	
 			//得到的options框偏大，暂时只对非常小的屏做处理
-        	height = height - ScreenUtils.dipToPx(this, 10);
+        	height = height - ScreenUtils.dpToPx(this, 10);
 		}
         
         

@@ -77,7 +77,7 @@ import org.velvelin.melody.apps.emoji_photoeditor.widget.TouchParentLayout;
  */
 
 public class OperationActivity extends BaseSlidingActivity implements
-        View.OnClickListener, com.jeremyfeinstein.slidingmenu.lib.i, FilterRenderer, WatermarkChangeListener,
+        View.OnClickListener, SlidingMenu.OnClosedListener, FilterRenderer, WatermarkChangeListener,
         EditMenuListener, StickerListener, FilterListener, TargetTapListener,
         ImageBackgroundChangeListener {
 
@@ -243,7 +243,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      * dismiss loading dialog on error
      */
     final void showOperationError() {
-        dismissProgressDialog();
+        showRationaleDialog();
         ToastHelper.showToast(this, getString(R.string.operation_fail));
     }
 
@@ -252,10 +252,10 @@ public class OperationActivity extends BaseSlidingActivity implements
      *
      * @param previewBitmap
      */
-    private void setPreviewBitmap(Bitmap previewBitmap) {
+    void setPreviewBitmap(Bitmap previewBitmap) {
         // watermarkView is assigned only in addWatermarkFromBitmap. A preview that arrives before
         // then ends the activity.
-        dismissProgressDialog();
+        showRationaleDialog();
         if (watermarkView == null) {
             finish();
             return;
@@ -293,10 +293,10 @@ public class OperationActivity extends BaseSlidingActivity implements
 
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(false);
-        actionBar.b(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(false);
     }
 
     /**
@@ -342,7 +342,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      * create temp file and try to decode uri to file
      */
     private void prepareTempImage() {
-        showProgressDialog();
+        createRationaleDialog();
         // The temp file name is the current time in milliseconds. currentImagePath points to the
         // same file, which the blur background reads later.
         tempImagePath = PathConfig.tempSourceFile + File.separatorChar
@@ -443,7 +443,7 @@ public class OperationActivity extends BaseSlidingActivity implements
                 case android.R.id.home: {
                     hideFragment(FilterListFragment.class);
                     hideFragment(StickerFragment.class);
-                    getSlidingMenu().b();
+                    getSlidingMenu().toggle();
                     isShareMode = false;
                     break;
                 }
@@ -461,7 +461,7 @@ public class OperationActivity extends BaseSlidingActivity implements
                     // Enters share mode; invalidateOptionsMenu makes onCreateOptionsMenu inflate
                     // the share menu.
                     isShareMode = true;
-                    getSlidingMenu().b();
+                    getSlidingMenu().toggle();
                     shareImage.reset();
                     lockPortrait();
                     invalidateOptionsMenu();
@@ -508,7 +508,7 @@ public class OperationActivity extends BaseSlidingActivity implements
             }
 
             isShareMode = false;
-            getSlidingMenu().b();
+            getSlidingMenu().toggle();
             hideFragment(FilterListFragment.class);
         }
     }
@@ -549,7 +549,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      * @param resultCode
      * @param shareImage
      */
-    private void dispatchShareResult(int resultCode, File shareImage) {
+    void dispatchShareResult(int resultCode, File shareImage) {
         // These codes must match the ones passed to captureAndSave: saveImage 2009,
         // shareToInstagram 2010, shareToMore 2011, shareToFacebook 2012, shareToWhatsApp 2013.
         switch (resultCode) {
@@ -763,19 +763,19 @@ public class OperationActivity extends BaseSlidingActivity implements
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        showRationaleDialog();
     }
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        createRationaleDialog();
     }
 
     @Override
     public void onUnsupportedImage() {
         ToastHelper.showToast(this.getApplicationContext(), getString(R.string.unsupport_image));
         clearBackground();
-        dismissProgressDialog();
+        showRationaleDialog();
     }
 
 
@@ -844,7 +844,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      */
     private void captureAndSave(final boolean sticker, final int messageId, boolean bgshow) {
         Bitmap bitmap = null;
-        showProgressDialog();
+        createRationaleDialog();
         // The current selection is cleared first, so every watermark is captured unselected.
         touchLayout.clearCurrentSelect();
         System.gc();
@@ -934,7 +934,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      * @param imageFile
      * @param withWatermark
      */
-    private void setShareImage(File imageFile, boolean withWatermark) {
+    void setShareImage(File imageFile, boolean withWatermark) {
         // A null or nonexistent file is ignored and the cache is not updated.
         if (shareImage == null || imageFile == null || !imageFile.exists()) {
             return;
@@ -949,7 +949,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      * @param bitmap
      */
 
-    private void addStickerFromBitmap(Bitmap bitmap) {
+    void addStickerFromBitmap(Bitmap bitmap) {
         View wrapper = WatermarkWrapperGenerator.createStickerView(this, bitmap,
                 bitmap.getWidth(), bitmap.getHeight());
         int watermarkLayoutId = watermarkManager.nextIndex(Category.STICKER);
@@ -1138,12 +1138,12 @@ public class OperationActivity extends BaseSlidingActivity implements
      *
      * @param currentSelect
      */
-    private void removeWatermark(WatermarkWrapper currentSelect) {
+    void removeWatermark(WatermarkWrapper currentSelect) {
         watermarkManager.removeWatermark(currentSelect);
     }
 
     @Override
-    public void a() {
+    public void onClosed() {
         invalidateOptionsMenu();
 
     }
@@ -1220,7 +1220,7 @@ public class OperationActivity extends BaseSlidingActivity implements
     }
 
     private void applyFilter(Filter filter) {
-        showProgressDialog();
+        createRationaleDialog();
         new FilterThread(this, filter).start();
     }
 
@@ -1296,19 +1296,19 @@ public class OperationActivity extends BaseSlidingActivity implements
         // layout_menu_filter_sticker container. Tags must match hideFragment and isFragmentShown.
         if (clazz == FilterListFragment.class) {
             FilterListFragment fragmentFilter = (FilterListFragment) new FilterListFragment();
-            getSupportFragmentManager().a()
-                    .b(R.id.layout_menu_filter_sticker, fragmentFilter, "edit_menu_filter_tag").b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_menu_filter_sticker, fragmentFilter, "edit_menu_filter_tag").commit();
 
         } else if (clazz == EditMenuFragment.class) {
             EditMenuFragment fragment = (EditMenuFragment) new EditMenuFragment();
-            getSupportFragmentManager().a()
-                    .b(R.id.layout_menu_parent, fragment, "edit_menu_tag")
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_menu_parent, fragment, "edit_menu_tag")
+                    .commit();
         } else if (clazz == StickerFragment.class) {
             StickerFragment fragment = (StickerFragment) new StickerFragment();
-            getSupportFragmentManager().a()
-                    .b(R.id.layout_menu_filter_sticker, fragment, "edit_menu_sticker_tag")
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_menu_filter_sticker, fragment, "edit_menu_sticker_tag")
+                    .commit();
         }
     }
 
@@ -1322,11 +1322,11 @@ public class OperationActivity extends BaseSlidingActivity implements
         } else if (clazz == StickerFragment.class) {
             tag = "edit_menu_sticker_tag";
         }
-        Fragment fragment = getSupportFragmentManager().a(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null && fragment.isVisible()) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(fragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -1339,7 +1339,7 @@ public class OperationActivity extends BaseSlidingActivity implements
         } else if (clazz == StickerFragment.class) {
             tag = "edit_menu_sticker_tag";
         }
-        Fragment fg = getSupportFragmentManager().a(tag);
+        Fragment fg = getSupportFragmentManager().findFragmentByTag(tag);
 
         // Only a visible fragment counts as shown.
         return (fg != null && fg.isVisible());
@@ -1347,11 +1347,11 @@ public class OperationActivity extends BaseSlidingActivity implements
 
     @Override
     public void onBackClicked() {
-        hideFragment(FilterListFragment.class);
+        hideFragment(StickerFragment.class);
     }
 
     @Override
-    public void applyFilter(Filter filter, int progress) {
+    public void onFilterChosen(Filter filter, int progress) {
         // A filter is applied only when progress is 0 and the filter is non-null. The filter list
         // is hidden in every case.
         if (progress == 0 && filter != null) {
@@ -1370,7 +1370,7 @@ public class OperationActivity extends BaseSlidingActivity implements
 
     @Override
     public void onCloseRequested() {
-        hideFragment(StickerFragment.class);
+        hideFragment(FilterListFragment.class);
     }
 
     /**

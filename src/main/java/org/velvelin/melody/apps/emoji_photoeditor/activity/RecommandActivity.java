@@ -48,9 +48,9 @@ public class RecommandActivity extends BaseActivity {
 
     private void setupActionBar() {
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.a(getString(R.string.recommand_msg));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(getString(R.string.recommand_msg));
     }
 
     private void openAppSettings() {
@@ -87,7 +87,7 @@ public class RecommandActivity extends BaseActivity {
     }
 
     @Override public void onResume() {
-        requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        setPendingPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         super.onResume();
     }
 

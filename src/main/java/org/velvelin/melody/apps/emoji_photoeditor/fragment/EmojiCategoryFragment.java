@@ -122,7 +122,7 @@ public class EmojiCategoryFragment extends Fragment {
 				EmojiShareHelper.installStickerAsync(getActivity(), categoryName);
 		}
 		
-		stickerPager.a(new EmojiPageChangeListener(this));
+		stickerPager.addOnPageChangeListener(new EmojiPageChangeListener(this));
 		
 		return root;
 	}

@@ -1,11 +1,11 @@
 package org.velvelin.melody.apps.emoji_photoeditor.fragment;
 
-import android.support.v4.view.dz;
+import android.support.v4.view.ViewPager;
 
 /**
  * Listener of page change, used to update point views' state
  */
-class EmojiPageChangeListener implements dz {
+class EmojiPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final EmojiCategoryFragment owner;
 	EmojiPageChangeListener(EmojiCategoryFragment owner) {
@@ -13,17 +13,17 @@ class EmojiPageChangeListener implements dz {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a(int currentPager) {
+	public void onPageSelected(int currentPager) {
 		// Passes the page position to selectPoint so the indicator dots follow the pager.
 		owner.selectPoint(currentPager);
 	}

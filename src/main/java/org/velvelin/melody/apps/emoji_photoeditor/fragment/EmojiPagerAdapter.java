@@ -1,8 +1,8 @@
 package org.velvelin.melody.apps.emoji_photoeditor.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import java.util.List;
@@ -12,13 +12,13 @@ import org.velvelin.melody.apps.emoji_photoeditor.bean.EmojiCategory;
 /**
  * Supplies one StickerGridFragment for each page in pagedCategories.
  */
-class EmojiPagerAdapter extends av {
+class EmojiPagerAdapter extends FragmentPagerAdapter {
 	
 	private SparseArray<List<EmojiCategory>> pages;
 	private int pageCount = 0;
 	final EmojiCategoryFragment owner;
 
-	public EmojiPagerAdapter(EmojiCategoryFragment owner, ak fm, SparseArray pages) {
+	public EmojiPagerAdapter(EmojiCategoryFragment owner, FragmentManager fm, SparseArray pages) {
 		super(fm);
 		this.owner = owner;
 		
@@ -29,12 +29,12 @@ class EmojiPagerAdapter extends av {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// position is used as the key into pages, matching the 0-based keys written by paginate.
 		Fragment fragment = StickerGridFragment.newInstance(pages.get(position));
 		return fragment;

@@ -43,13 +43,13 @@ class FilterAdapter extends IconListAdapter {
 
     @Override
     public long getItemId(int position) {
-        return filters[position].getId();
+        return filters[position].getFilterIndex();
     }
 
     @Override
     public String getItemText(int position) {
         return fragment.getResources().getString(
-                filters[position].getNameRes());
+                filters[position].getSubCategory());
     }
 
     @Override
@@ -61,7 +61,7 @@ class FilterAdapter extends IconListAdapter {
                 // Throwable is caught so an OutOfMemoryError while rendering leaves only this item
                 // without a preview.
                 try {
-                    bitmap = getFilter(position).createPreview(
+                    bitmap = getFilter(position).applyFilter(
                             fragment.getActivity(), fragment.scaledBitmap);
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -80,6 +80,6 @@ class FilterAdapter extends IconListAdapter {
 
     @Override
     public int getItemResId(int position) {
-        return filters[position].getIconRes();
+        return filters[position].getCategory();
     }
 }

@@ -3,7 +3,7 @@ package org.velvelin.melody.apps.emoji_photoeditor.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,8 +105,8 @@ public class StickerFragment extends Fragment implements View.OnClickListener{
 	final void showCategory(int categoryId) {
 		try {
 			Fragment f = EmojiCategoryFragment.newInstance(categoryId); 
-			ak fm = getChildFragmentManager();
-			fm.a().a(R.id.sticker_content, f).b();
+			FragmentManager fm = getChildFragmentManager();
+			fm.beginTransaction().replace(R.id.sticker_content, f).commit();
 		} catch (IllegalArgumentException ex) {
 			ex.printStackTrace();
 		}

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.ac;
-import android.support.v7.app.ad;
 
 import java.util.Locale;
 
@@ -20,7 +20,7 @@ import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
  */
 public class PermissionCheckActivity extends AppCompatActivity {
 
-    ac rationaleDialog;
+    AlertDialog rationaleDialog;
     private PermissionChecker permissionChecker;
     private String[] pendingPermissions;
     /**
@@ -56,20 +56,20 @@ public class PermissionCheckActivity extends AppCompatActivity {
 
     private void createRationaleDialog() {
         String language = Locale.getDefault().getLanguage();
-        ad builder = new ad(this);
-        builder.a(R.string.permission_apply);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.permission_apply);
         // Only languages containing "zh" get the content formatted with the app name in two
         // places; other languages use the string as it is.
         if (language.toLowerCase().contains("zh")) {
             String appName = this.getResources().getString(R.string.app_name);
-            builder.b(String.format(getResources().getString(R.string.permission_apply_content), appName, appName));
+            builder.setMessage(String.format(getResources().getString(R.string.permission_apply_content), appName, appName));
         } else {
-            builder.b(R.string.permission_apply_content);
+            builder.setMessage(R.string.permission_apply_content);
         }
-        builder.b(R.string.common_cancle, new CancelClickListener(this));
-        builder.a(R.string.common_ok, new ConfirmClickListener(this));
-        builder.a(false);
-        rationaleDialog = builder.b();
+        builder.setNegativeButton(R.string.common_cancle, new CancelClickListener(this));
+        builder.setPositiveButton(R.string.common_ok, new ConfirmClickListener(this));
+        builder.setCancelable(false);
+        rationaleDialog = builder.create();
     }
 
     public void setPendingPermissions(String... target) {
@@ -78,7 +78,7 @@ public class PermissionCheckActivity extends AppCompatActivity {
 
     private void requestPermissions(String... permissions) {
         // Request code 0 is the one onRequestPermissionsResult accepts.
-        android.support.v4.app.a.a(this, permissions, 0);
+        ActivityCompat.requestPermissions(this, permissions, 0);
     }
 
     protected void onPermissionsGranted() {

@@ -25,7 +25,7 @@ public class PermissionChecker {
 
     private boolean isPermissionDenied(String permission) {
         // Only PERMISSION_DENIED counts as denied; any other result is treated as held.
-        return PackageManager.PERMISSION_DENIED == android.support.v4.content.c.a(context, permission);
+        return PackageManager.PERMISSION_DENIED == android.support.v4.content.ContextCompat.checkSelfPermission(context, permission);
     }
 
 }

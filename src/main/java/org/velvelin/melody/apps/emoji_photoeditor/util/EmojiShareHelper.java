@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
-import org.velvelin.melody.apps.emoji_photoeditor.db.dao.StickerDao;
+import org.velvelin.melody.apps.emoji_photoeditor.dao.sqlite.StickerDao;
 import org.velvelin.melody.apps.emoji_photoeditor.bean.EmojiCategory;
 import org.velvelin.melody.apps.emoji_photoeditor.data.local.LocalEmojiDataSource;
 
@@ -235,7 +235,7 @@ public class EmojiShareHelper {
 		String unzipDirName = stickerName.substring(0, stickerName.lastIndexOf("."));
 		int stickerType = EmojiCategory.getLocalStickerCategory(unzipDirName);
 		StickerDao writer=new StickerDao(context);
-		writer.markInstalled(stickerType);
+		writer.deleteCategory(stickerType);
 	}
 
 	public static void installDefaultStickers(final Context context) {

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import org.velvelin.melody.apps.emoji_photoeditor.db.StickerCategoryWriter;
-import org.velvelin.melody.apps.emoji_photoeditor.db.dao.StickerDao;
+import org.velvelin.melody.apps.emoji_photoeditor.dao.StickerCategoryWriter;
+import org.velvelin.melody.apps.emoji_photoeditor.dao.sqlite.StickerDao;
 import org.velvelin.melody.apps.emoji_photoeditor.bean.EmojiCategory;
 
 public class ZipStickerExtractor {

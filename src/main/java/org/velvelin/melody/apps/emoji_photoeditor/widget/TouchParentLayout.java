@@ -28,7 +28,7 @@ import org.velvelin.melody.apps.emoji_photoeditor.gesture.MultiTouchDetector;
  * Container layout that adds ability to rotate, move and scale its children.
  */
 public class TouchParentLayout extends RelativeLayout implements
-		View.OnClickListener, View.OnTouchListener {
+		View.OnClickListener, View.OnTouchListener, Refreshable {
 
 	/**
 	 * Angles that snapAngle pulls a rotation onto. Only non-negative values are listed; the sign
@@ -43,7 +43,7 @@ public class TouchParentLayout extends RelativeLayout implements
 		RIGHT_ANGLES.add(270);
 	}
 
-	ImageBackgroundChangeListener targetTapListener;
+	TargetTapListener targetTapListener;
 
 	private float lastOffsetX;
 	private float lastOffsetY;
@@ -91,7 +91,7 @@ public class TouchParentLayout extends RelativeLayout implements
 		borderPaint.setPathEffect(dashPathEffect);
 	}
 
-	public void setTargetTapListener(ImageBackgroundChangeListener targetTapListener) {
+	public void setTargetTapListener(TargetTapListener targetTapListener) {
 		this.targetTapListener = targetTapListener;
 	}
 
@@ -221,6 +221,12 @@ public class TouchParentLayout extends RelativeLayout implements
 	}
 
 	@Override
+	public void refresh() {
+		requestLayout();
+		invalidate();
+	}
+
+	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 	}
@@ -250,7 +256,7 @@ public class TouchParentLayout extends RelativeLayout implements
 	}
 
 	// touch point to view displaying object center point
-	private void recordInitialTouch(MotionEvent event) {
+	void recordInitialTouch(MotionEvent event) {
 		// The target centre is in unscaled layout units, so it is multiplied by this layout's
 		// scaleX to match the touch. Only the X scale is used for both axes. Example: touch (300,
 		// 200), centre (200, 200), scale 1 gives offset (100, 0) and distance 100.
@@ -264,7 +270,7 @@ public class TouchParentLayout extends RelativeLayout implements
 	}
 
 	// update rotation or scale of the target
-	private void rotateAndScaleTarget(MotionEvent event) {
+	void rotateAndScaleTarget(MotionEvent event) {
 		float angle = getTargetViewGroupAngle();
 		float scale = getTargetViewGroupScale();
 
@@ -531,7 +537,7 @@ public class TouchParentLayout extends RelativeLayout implements
 					if (wrapper.getLineBound().contains((int) event.getX(), (int) event.getY())) {
 						this.touchedTarget = (WatermarkWrapper) v;
 						this.touchMode = 1;
-						this.targetTapListener.onTargetTap(wrapper, true);
+						this.targetTapListener.onWatermarkChanged(wrapper, true);
 					} else {
 						touchedTarget = null;
 						touchMode = -1;
@@ -549,7 +555,7 @@ public class TouchParentLayout extends RelativeLayout implements
 				if (wrapper.getLineBound().contains((int) event.getX(), (int) event.getY())) {
 					v.setOnTouchListener(null);
 					selectView(v);
-					targetTapListener.onTargetTap(wrapper, false);
+					targetTapListener.onWatermarkChanged(wrapper, false);
 				} else {
 					flag = false;
 				}
@@ -575,11 +581,11 @@ public class TouchParentLayout extends RelativeLayout implements
 		} else if (v.getId() == WatermarkWrapperGenerator.getDeleteId()) {
 			WatermarkWrapper target = (WatermarkWrapper) v.getParent();
 			this.touchedTarget = target;
-			this.targetTapListener.onDeleteClick(target);
+			this.targetTapListener.onWatermarkRemoveRequested(target);
 		} else if (v.getId() == WatermarkWrapperGenerator.getEditId()) {
 			WatermarkWrapper target = (WatermarkWrapper) v.getParent();
 			this.touchedTarget = target;
-			this.targetTapListener.onEditClick(target);
+			this.targetTapListener.onWatermarkSelected(target);
 		} else {
 			// Same swap as selectView, but the touch target and mode are left unchanged.
 			WatermarkWrapper lastSelect = this.currentSelect;

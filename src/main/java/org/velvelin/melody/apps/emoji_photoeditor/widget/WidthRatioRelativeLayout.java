@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import org.velvelin.melody.apps.emoji.photo.editor.R;
+import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
 
 /**
  * Height always follows width times widthRatio, whatever height the parent offers. Example: ratio

@@ -80,10 +80,10 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 
 	private ActionBar setupActionBar(int titleResId) {
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.c(true);
-		actionBar.b(false);
-		actionBar.a(false);
-		actionBar.a(titleResId);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayUseLogoEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setTitle(titleResId);
 		return actionBar;
 	}
 
@@ -161,7 +161,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 		args.putString("key_dirname", albumDir.getName());
 		fragment.setArguments(args);
 		getFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
-		actionBar.a(albumDir.getName());
+		actionBar.setTitle(albumDir.getName());
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 	private void showAlbumList() {
 		getFragmentManager().beginTransaction().replace(R.id.content, new ImageDirFragment())
 				.commitAllowingStateLoss();
-		actionBar.a(titleResId);
+		actionBar.setTitle(titleResId);
 	}
 
 	@Override

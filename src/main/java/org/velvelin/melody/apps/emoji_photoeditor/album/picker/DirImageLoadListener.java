@@ -1,7 +1,7 @@
 package org.velvelin.melody.apps.emoji_photoeditor.album.picker;
 
 import android.graphics.Bitmap;
-import android.support.v7.a.f;
+import android.support.v7.graphics.Palette;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -45,7 +45,7 @@ class DirImageLoadListener
     }
 
     private void extractPalette(View itemView, int position, Bitmap loadedImage) {
-        f.a(loadedImage, new PaletteColorListener(this, itemView, position));
+        Palette.generateAsync(loadedImage, new PaletteColorListener(this, itemView, position));
     }
 
     @Override

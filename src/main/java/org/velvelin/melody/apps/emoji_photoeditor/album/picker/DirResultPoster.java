@@ -21,6 +21,6 @@ class DirResultPoster
 
     public void run() {
         this.loader.fragment.adapter.setData(this.dirs);
-        ((ImagePickActivity)this.loader.fragment.getActivity()).hideLoading();
+        ((ImagePickActivity)this.loader.fragment.getActivity()).showRationaleDialog();
     }
 }

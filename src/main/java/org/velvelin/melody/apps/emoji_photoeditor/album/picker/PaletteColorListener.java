@@ -1,8 +1,6 @@
 package org.velvelin.melody.apps.emoji_photoeditor.album.picker;
 
-import android.support.v7.a.f;
-import android.support.v7.a.h;
-import android.support.v7.a.i;
+import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +11,7 @@ import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
  * animates the cell to them.
  */
 class PaletteColorListener
-        implements h {
+        implements Palette.PaletteAsyncListener {
 
     final DirImageLoadListener parent;
     private View itemView;
@@ -26,11 +24,11 @@ class PaletteColorListener
     }
 
     @Override
-    public void a(f palette) {
+    public void onGenerated(Palette palette) {
         try {
-            i swatch = PaletteHelper.selectSwatch(palette);
-            int titleColor = swatch.d();
-            int bgColor = swatch.a();
+            Palette.Swatch swatch = PaletteHelper.selectSwatch(palette);
+            int titleColor = swatch.getBodyTextColor();
+            int bgColor = swatch.getRgb();
             // Colors are applied only while the cell still shows the same position, so a recycled
             // cell keeps its own colors.
             if ((swatch != null) && (((Integer) this.itemView.getTag()).intValue() == this.position)) {

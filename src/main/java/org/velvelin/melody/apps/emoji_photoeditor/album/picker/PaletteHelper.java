@@ -1,44 +1,43 @@
 package org.velvelin.melody.apps.emoji_photoeditor.album.picker;
 
-import android.support.v7.a.f;
-import android.support.v7.a.i;
+import android.support.v7.graphics.Palette;
 
 public class PaletteHelper
 {
     // returns the first swatch the palette offers, in a fixed order of preference
-    public static i selectSwatch(f palette)
+    public static Palette.Swatch selectSwatch(Palette palette)
     {
-        // A null palette gives null. Otherwise b, a, c, d, f and e are tried in that order and the
+        // A null palette gives null. Otherwise light vibrant, vibrant, dark vibrant, muted, dark muted and light muted are tried in that order and the
         // first non-null is returned, or null if all are null.
         if (palette == null)
         {
             return null;
         }
 
-        i swatch = palette.b();
+        Palette.Swatch swatch = palette.getLightVibrantSwatch();
         if (swatch == null)
         {
-            swatch = palette.a();
+            swatch = palette.getVibrantSwatch();
         }
 
         if (swatch == null)
         {
-            swatch = palette.c();
+            swatch = palette.getDarkVibrantSwatch();
         }
 
         if (swatch == null)
         {
-            swatch = palette.d();
+            swatch = palette.getMutedSwatch();
         }
 
         if (swatch == null)
         {
-            swatch = palette.f();
+            swatch = palette.getDarkMutedSwatch();
         }
 
         if (swatch == null)
         {
-            swatch = palette.e();
+            swatch = palette.getLightMutedSwatch();
         }
 
         return swatch;

@@ -1,0 +1,30 @@
+package org.velvelin.melody.apps.emoji_photoeditor.bean;
+
+/**
+ * A mutable width and height in pixels. PathConfig shares instances and changes them in place.
+ */
+public class Size {
+    private int width;
+    private int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}
