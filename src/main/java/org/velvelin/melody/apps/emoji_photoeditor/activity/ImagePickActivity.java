@@ -82,13 +82,13 @@ public abstract class ImagePickActivity extends BaseActivity {
 
     private void handlePickResult(Intent paramIntent) {
 
-        // With no data, onImageUnavailable runs, and onImageSelected still follows with the
-        // earlier imageUri, which may be null.
+        // With no data, onImageUnavailable runs and nothing is picked.
         Uri selectedImage = paramIntent.getData();
         if (selectedImage != null) {
             imageUri = selectedImage;
         } else {
             onImageUnavailable();
+            return;
         }
         onImageSelected(imageUri);
     }
