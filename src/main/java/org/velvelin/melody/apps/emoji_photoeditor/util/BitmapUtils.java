@@ -7,9 +7,6 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 public class BitmapUtils {
 
@@ -96,23 +93,6 @@ public class BitmapUtils {
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * Decodes an image file through a stream (as BitmapFactory.decodeFile does, without its file
-     * descriptor handling, which the test host cannot run). Null when the file cannot be read.
-     */
-    public static Bitmap decodeFile(String path, BitmapFactory.Options options) {
-        try {
-            InputStream in = new FileInputStream(path);
-            try {
-                return BitmapFactory.decodeStream(in, null, options);
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            return null;
         }
     }
 }

@@ -64,7 +64,7 @@ public class FullImageBackgroundView extends View {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapUtils.decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
         // The crop is the largest box of the view's shape centred in the image.
         float crop = Math.min((float) options.outWidth / width, (float) options.outHeight / height);
         // Halve the decode while the crop stays at least as large as the small bitmap.
@@ -74,7 +74,7 @@ public class FullImageBackgroundView extends View {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        Bitmap decoded = options.outWidth > 0 ? BitmapUtils.decodeFile(path, options) : null;
+        Bitmap decoded = options.outWidth > 0 ? BitmapFactory.decodeFile(path, options) : null;
         if (decoded == null) {
             if (listener != null) {
                 listener.onUnsupportedImage();
