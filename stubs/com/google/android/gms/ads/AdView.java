@@ -16,6 +16,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** No banner is ever loaded, so wrapping the content takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void loadAd(AdRequest request) {
         if (!destroyed) {
             Log.i("AdView", "no ad server: banner not loaded (" + AdRequest.ERROR_CODE_NO_FILL + ")");

@@ -193,8 +193,8 @@ public class EmojiShareHelper {
 	}
 
 	/**
-	 * Set only to true, by installDefaultStickers. When set, stickers whose folder already exists
-	 * are extracted again.
+	 * Set by installDefaultStickers when emoji_01 has no rows. When set, stickers whose folder
+	 * already exists are extracted again.
 	 */
 	private static boolean needDownload = false;
 
@@ -244,6 +244,7 @@ public class EmojiShareHelper {
 		// reads it.
 		int categoryId = EmojiCategory.getLocalStickerCategory("emoji_01");
 		List<String> emojiList = localEmojiDataSource.queryEmojiPaths(categoryId);
+		needDownload = false;
 		if (emojiList == null){
 			needDownload = true;
 		}else {

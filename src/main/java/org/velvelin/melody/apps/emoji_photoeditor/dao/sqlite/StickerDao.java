@@ -45,9 +45,6 @@ public class StickerDao implements StickerCategoryWriter {
 					"sticker_category_type" + "=" + categoryId, null);
 		} catch (Exception e) {
 			// Deletion failures are ignored
-		} finally {
-			if (writableDatabase != null)
-				writableDatabase.close();
 		}
 
 	}
