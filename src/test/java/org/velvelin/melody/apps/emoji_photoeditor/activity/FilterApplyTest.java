@@ -26,12 +26,14 @@ import com.nordetix.filter.jni.JNIFilter;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +64,13 @@ public class FilterApplyTest {
         }
     }
 
+    private static ActivityController<OperationActivity> editor;
+
+    @After
+    public void leaveEditor() {
+        editor.destroy();
+    }
+
     private static OperationActivity open(String fileName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -74,7 +83,8 @@ public class FilterApplyTest {
         }
         Intent send = new Intent(Intent.ACTION_SEND).setClass(app, OperationActivity.class)
                 .setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        final OperationActivity activity = Robolectric.buildActivity(OperationActivity.class, send).setup().get();
+        editor = Robolectric.buildActivity(OperationActivity.class, send).setup();
+        final OperationActivity activity = editor.get();
         waitFor(() -> shownBitmap(activity.touchLayout) != null && !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
