@@ -23,6 +23,9 @@ public class StickerDao implements StickerCategoryWriter {
 		SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
 		writableDatabase.beginTransaction();
 		try {
+			// Replaces the category's rows, so a zip extracted again is not listed twice.
+			writableDatabase.delete("emoji_sticker", "sticker_category_type = ?",
+					new String[] { String.valueOf(categories.get(0).getCategoryId()) });
 			for (EmojiCategory item : categories) {
 				ContentValues values = new ContentValues();
 				values.put("sticker_category_type", item.getCategoryId());
@@ -45,9 +48,6 @@ public class StickerDao implements StickerCategoryWriter {
 					"sticker_category_type" + "=" + categoryId, null);
 		} catch (Exception e) {
 			// Deletion failures are ignored
-		} finally {
-			if (writableDatabase != null)
-				writableDatabase.close();
 		}
 
 	}
