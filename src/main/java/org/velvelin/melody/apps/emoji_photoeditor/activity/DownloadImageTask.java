@@ -40,10 +40,12 @@ class DownloadImageTask extends AsyncTask<String, Long, String> {
 	}
 
 	protected String downloadImage(String... param) {
+		File file = null;
+		HttpURLConnection conn = null;
 		try {
 			String downloadPath = PathConfig.appDir + System.currentTimeMillis() + ".jpg";
-			File file = new File(downloadPath);
-			HttpURLConnection conn = (HttpURLConnection) new URL(activity.downloadUrl).openConnection();
+			file = new File(downloadPath);
+			conn = (HttpURLConnection) new URL(activity.downloadUrl).openConnection();
 			conn.setRequestMethod("GET");
 			// The connect timeout is 20 * 1000 ms, which is 20 seconds. No read timeout is set.
 			conn.setConnectTimeout(20 * 1000);
@@ -54,14 +56,21 @@ class DownloadImageTask extends AsyncTask<String, Long, String> {
 			int length = 0;
 			// The response is copied in 4 KB chunks until the stream reports end with -1.
 			byte[] buffer = new byte[1024 * 4];
-			FileOutputStream fos = new FileOutputStream(file);
-			while ((length = is.read(buffer)) != -1) {
-				fos.write(buffer, 0, length);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				while ((length = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, length);
+				}
 			}
-			fos.close();
 			return activity.getString(R.string.download_msg) + file.getAbsolutePath();
 		} catch (Exception e) {
+			if (file != null) {
+				file.delete();
+			}
 			return activity.getString(R.string.operation_fail);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 

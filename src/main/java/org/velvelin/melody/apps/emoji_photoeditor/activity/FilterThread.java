@@ -5,8 +5,6 @@ import android.os.Message;
 
 import com.nordetix.filter.opengl.Filter;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Runs the filter over originalBitmap off the UI thread. It sends 2006 with the result, or 2005
  * when filtering throws or returns null.
@@ -25,9 +23,8 @@ class FilterThread extends Thread {
 		Bitmap filteredBitmap = null;
 		boolean decodeSuccessful = true;
 		try {
-			WeakReference<Bitmap> bitmapWeakRef = new WeakReference<Bitmap>(filter.filterBitmap(
-					activity.getApplicationContext(), activity.originalBitmap, false));
-			filteredBitmap = bitmapWeakRef.get();
+			filteredBitmap = filter.filterBitmap(
+					activity.getApplicationContext(), activity.originalBitmap, false);
 		} catch (Throwable e) {
 			decodeSuccessful = false;
 			e.printStackTrace();

@@ -83,7 +83,7 @@ public abstract class ImagePickActivity extends BaseActivity {
     private void handlePickResult(Intent paramIntent) {
 
         // With no data, onImageUnavailable runs and nothing is picked.
-        Uri selectedImage = paramIntent.getData();
+        Uri selectedImage = paramIntent != null ? paramIntent.getData() : null;
         if (selectedImage != null) {
             imageUri = selectedImage;
         } else {

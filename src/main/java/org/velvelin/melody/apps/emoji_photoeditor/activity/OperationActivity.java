@@ -795,12 +795,8 @@ public class OperationActivity extends BaseSlidingActivity implements
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // If the main image view has not been built yet, the activity finishes instead of
-        // restoring.
-        if (watermarkView == null) {
-            finish();
-            return;
-        }
+        // onCreate has already started loading the image again, so the main image view may not
+        // be built yet; only the fields below are restored.
         imageUri = savedInstanceState.getParcelable("imag_uri");
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean("selected", false)

@@ -82,13 +82,14 @@ public class RecommandActivity extends BaseActivity {
     }
 
     @Override public void onPause() {
-        webView.reload();
+        webView.onPause();
         super.onPause();
     }
 
     @Override public void onResume() {
         setPendingPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         super.onResume();
+        webView.onResume();
     }
 
     @Override public void onDestroy() {

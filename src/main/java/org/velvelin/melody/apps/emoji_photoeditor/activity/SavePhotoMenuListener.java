@@ -18,7 +18,7 @@ class SavePhotoMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public boolean onMenuItemClick(MenuItem menuItem) {
 		boolean handled = false;
-		if (menuItem.getTitle() == activity.getString(R.string.save_photo_msg)) {
+		if (activity.getString(R.string.save_photo_msg).contentEquals(menuItem.getTitle())) {
 			new DownloadImageTask(activity).execute(new String[0]);
 			handled = true;
 		}

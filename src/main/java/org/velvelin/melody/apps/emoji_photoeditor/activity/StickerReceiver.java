@@ -18,7 +18,7 @@ import org.velvelin.melody.apps.emoji_photoeditor.util.FileUtils2;
 
 /**
  * Handles the add-sticker broadcast. It decodes the file, scales it to a square sized by the
- * screen and hands it to the activity. A missing file shows a failure toast.
+ * screen and hands it to the activity. A missing or undecodable file shows a failure toast.
  */
 class StickerReceiver extends BroadcastReceiver {
 	final OperationActivity activity;
@@ -35,6 +35,10 @@ class StickerReceiver extends BroadcastReceiver {
 			if (file.exists()) {
 				String path = FileUtils2.getFilePath(Uri.fromFile(file), context);
 				Bitmap origianl = BitmapFactory.decodeFile(path);
+				if (origianl == null) {
+					ToastHelper.showToast(activity.getApplicationContext(), activity.getString(R.string.operation_fail));
+					return;
+				}
 				int screenWidth = ScreenUtils.getScreenWidth(context);
 				int screenHeight = ScreenUtils.getScreenHeight(context);
 				// The default side is 300/480 of the screen width, so a 720 px wide screen gives

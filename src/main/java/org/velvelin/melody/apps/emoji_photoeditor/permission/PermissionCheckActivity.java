@@ -100,13 +100,13 @@ public class PermissionCheckActivity extends AppCompatActivity {
     }
 
     private boolean allGranted(int[] grantResults) {
-        // An empty result array counts as all granted.
+        // An empty result array means the request was interrupted, so nothing was granted.
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     private void showRationaleDialog() {

@@ -278,6 +278,14 @@ public class OperationActivityTest {
         waitFor(a::isFinishing);
     }
 
+    @Test
+    public void turningTheScreenKeepsTheEditorAndLoadsThePhotoAgain() throws Exception {
+        open(send(image("turn.jpg", 400, 300)));
+        OperationActivity again = opened.get(0).recreate().get();
+        waitFor(() -> again.originalBitmap != null || again.isFinishing());
+        assertFalse(again.isFinishing());
+    }
+
     /** Puts a magenta 600 px sticker in the middle of the canvas. */
     static void addSticker(OperationActivity a) {
         Bitmap sticker = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);

@@ -14,6 +14,7 @@ import static org.velvelin.melody.apps.emoji_photoeditor.LauncherStartTest.saveS
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -254,6 +255,19 @@ public class StickerTest {
         steps.tap(StickerSteps.toWindow(canvas(), 100, 100));
         assertSelected(first, false);
         saveScreen(steps.activity, "sticker-deselected.png");
+    }
+
+    @Test
+    public void stickerFileThatIsNoImageIsReportedAndNotAdded() throws Exception {
+        steps.openEditorWithPanel();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-an-image.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("text".getBytes());
+        }
+        steps.activity.sendBroadcast(new Intent("com.powerapps2.crazy.emoji.addsticker").putExtra("filepath", file.getPath()));
+        StickerSteps.idle(20);
+        assertEquals(1, WatermarkManager.getInstance().getWatermarkCount());
+        assertEquals(steps.activity.getString(R.string.operation_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
