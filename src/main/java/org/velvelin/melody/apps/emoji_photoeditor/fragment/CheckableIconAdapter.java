@@ -58,7 +58,7 @@ public abstract class CheckableIconAdapter extends BaseAdapter {
 			checked.setSelected(false);
 		}
 		
-		iv.setScaleType(ScaleType.CENTER_INSIDE);
+		iv.setScaleType(scaleType);
 		iv.setImageResource(getItemResId(position));
 
 		return v;

@@ -164,6 +164,10 @@ public class FilterListFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        // Without a FilterListener host there is no one to tell, so the buttons do nothing.
+        if (listener == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.filter_menu_close:
                 listener.onCloseRequested();

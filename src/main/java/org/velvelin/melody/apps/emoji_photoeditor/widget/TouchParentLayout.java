@@ -372,9 +372,6 @@ public class TouchParentLayout extends RelativeLayout implements
 			if (currentScale < 1.0f) {
 				resetScale(wrapperView, rotateView, deleteView, editView);
 			}
-			// Controls are counter-scaled by the requested scale. At 2x they are drawn at 0.5 of
-			// their size, about 1x on screen.
-			float inverseScale = 1.0f / scale;
 			// Example: 20 is clamped to 15. The 0.3 floor has no effect here because scale is
 			// above 1.
 			float clampedScale = Math.min(Math.max(scale, 0.3f), 15.0f);
@@ -382,6 +379,9 @@ public class TouchParentLayout extends RelativeLayout implements
 			if (!(wrapperView instanceof ScaleLimitedView) || !(clampedScale > 2.0f)) {
 				appliedScale = clampedScale;
 			}
+			// Controls are counter-scaled by the applied scale. At 2x they are drawn at 0.5 of
+			// their size, about 1x on screen.
+			float inverseScale = 1.0f / appliedScale;
 			wrapperView.setScaleX(appliedScale);
 			wrapperView.setScaleY(appliedScale);
 			if (rotateView != null) {

@@ -16,12 +16,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordetix.filter.jni.JNIFilter;
+import com.nordetix.filter.opengl.Filter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
+import org.velvelin.melody.apps.emoji_photoeditor.filter.FilterRenderer;
+import org.velvelin.melody.apps.emoji_photoeditor.fragment.FilterListFragment;
 import org.velvelin.melody.apps.emoji_photoeditor.widget.BitmapImageView;
 
 /**
@@ -68,7 +72,10 @@ public class FilterApplyTest {
 
     @After
     public void leaveEditor() {
-        editor.destroy();
+        if (editor != null) {
+            editor.destroy();
+            editor = null;
+        }
     }
 
     private static OperationActivity open(String fileName) throws Exception {
@@ -161,6 +168,30 @@ public class FilterApplyTest {
         activity.findViewById(R.id.filter_menu_close).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.findViewById(R.id.hlv_filters));
+    }
+
+    /** Renders previews but takes no results: the list does not require FilterListener. */
+    public static class RendererOnlyHost extends FragmentActivity implements FilterRenderer {
+        @Override
+        public void applyFilter(Filter filter, boolean isSave) {
+        }
+
+        @Override
+        public Bitmap getPreviewBitmap() {
+            return null;
+        }
+    }
+
+    @Test
+    public void closeAndChooseDoNothingWhenTheHostTakesNoResults() {
+        ActivityController<RendererOnlyHost> host = Robolectric.buildActivity(RendererOnlyHost.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new FilterListFragment()).commit();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        host.get().findViewById(R.id.filter_menu_close).performClick();
+        host.get().findViewById(R.id.filter_menu_choose).performClick();
+        assertTrue(host.get().findViewById(R.id.hlv_filters).isShown());
+        host.destroy();
     }
 
     @Test

@@ -21,6 +21,9 @@ class DirResultPoster
 
     public void run() {
         this.loader.fragment.adapter.setData(this.dirs);
-        ((ImagePickActivity)this.loader.fragment.getActivity()).showRationaleDialog();
+        // The screen may have been left after the result was posted.
+        if (this.loader.fragment.getActivity() != null) {
+            ((ImagePickActivity)this.loader.fragment.getActivity()).showRationaleDialog();
+        }
     }
 }

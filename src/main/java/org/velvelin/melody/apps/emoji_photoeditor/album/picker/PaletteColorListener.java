@@ -27,11 +27,11 @@ class PaletteColorListener
     public void onGenerated(Palette palette) {
         try {
             Palette.Swatch swatch = PaletteHelper.selectSwatch(palette);
-            int titleColor = swatch.getBodyTextColor();
-            int bgColor = swatch.getRgb();
             // Colors are applied only while the cell still shows the same position, so a recycled
             // cell keeps its own colors.
             if ((swatch != null) && (((Integer) this.itemView.getTag()).intValue() == this.position)) {
+                int titleColor = swatch.getBodyTextColor();
+                int bgColor = swatch.getRgb();
                 TextView tvDirName = (TextView) this.itemView.findViewById(R.id.tv_dir_name);
                 TextView tvFileCount = (TextView) this.itemView.findViewById(R.id.tv_file_count);
                 View colorAnimView = this.itemView.findViewById(R.id.color_anim);

@@ -3,8 +3,8 @@ package org.velvelin.melody.apps.emoji_photoeditor.album.picker;
 import android.view.View;
 
 /**
- * Scrolls the strip right by one item width plus its left margin on each layout change. For
- * example, 100 px wide with an 8 px margin scrolls 108 px.
+ * Scrolls the strip right by one item width plus its left margin on the first layout change after
+ * it is added, then removes itself. For example, 100 px wide with an 8 px margin scrolls 108 px.
  */
 class ScrollOnLayoutListener implements View.OnLayoutChangeListener {
 
@@ -18,5 +18,6 @@ class ScrollOnLayoutListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
         fragment.scrollView.smoothScrollBy(fragment.itemWidth + fragment.itemMarginLeft, 0);
+        v.removeOnLayoutChangeListener(this);
     }
 }
