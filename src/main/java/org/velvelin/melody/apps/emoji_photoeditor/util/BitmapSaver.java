@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapSaver {
 
@@ -27,9 +27,9 @@ public class BitmapSaver {
 			outputFile.getParentFile().mkdirs();
 		}
 		boolean success = false;
-		try {
-			success = image.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(outputFile.getAbsolutePath()));
-		} catch (FileNotFoundException e) {
+		try (FileOutputStream out = new FileOutputStream(outputFile.getAbsolutePath())) {
+			success = image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		} catch (IOException e) {
 		}
 		return success;
 	}

@@ -164,31 +164,38 @@ public class EmojiShareHelper {
 	}
 
 	/**
-	 * The asset and the copy share stickerName. On IOException the copy stops and no install
-	 * follows.
+	 * The asset and the copy share stickerName. The copy is written to a temporary file and renamed
+	 * to stickerName only when complete, so a copy cut short leaves no zip and the next start copies
+	 * again. On IOException the copy stops, its temporary file is deleted and no install follows.
 	 */
 	static void copyAssetToStorage(final Context context, String stickerName) {
+		File part = null;
 		try {
-			InputStream is = context.getResources().getAssets().open(stickerName);
-
 			File stickerDir = new File(PathConfig.stickerDir);
 			if (!stickerDir.exists()) {
 				stickerDir.mkdirs();
 			}
-			FileOutputStream fos = new FileOutputStream(PathConfig.stickerDir + stickerName);
-			byte[] buffer = new byte[512];
-			int count = 0;
-			while ((count = is.read(buffer)) > 0) {
-				fos.write(buffer, 0, count);
+			part = File.createTempFile(stickerName, null, stickerDir);
+			try (InputStream is = context.getResources().getAssets().open(stickerName);
+					FileOutputStream fos = new FileOutputStream(part)) {
+				byte[] buffer = new byte[512];
+				int count = 0;
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
+				fos.flush();
 			}
-			fos.flush();
-			fos.close();
-			is.close();
+			if (!part.renameTo(new File(PathConfig.stickerDir + stickerName))) {
+				throw new IOException("Cannot rename " + part);
+			}
 
 			Log.e("initData","initSuccess..." + stickerName);
 			installSticker(context, stickerName);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (part != null) {
+				part.delete();
+			}
 		}
 	}
 

@@ -73,12 +73,12 @@ public class SendDialogTracker {
 	}
 
 	/**
-	 * Gated by show_dialog, not share_save_dialog, so resetAll and resetShareSave both turn it
-	 * off.
+	 * Gated by share_save_dialog, which enableShareSaveDialog sets and resetAll and resetShareSave
+	 * both clear.
 	 */
 	public static boolean shouldShowShareSaveDialog(Context context) {
 		long startTimes = getShareSaveCount(context);
-		return SharedPrefs.getBooleanPref(context, "crazyemoj_grid_send_perf","show_dialog", true)
+		return SharedPrefs.getBooleanPref(context, "crazyemoj_grid_send_perf","share_save_dialog", true)
 				&& startTimes == 3;
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,12 +34,13 @@ public class ZipStickerExtractor {
 		if (!newzipPathName.exists()) {
 			newzipPathName.mkdirs();
 		}
+		ZipInputStream zis = null;
 		try {
 			String basePath = newzipPathName.getCanonicalPath();
 			BufferedOutputStream dest = null;
 
 			FileInputStream fis = new FileInputStream(zipFileName);
-			ZipInputStream zis = new ZipInputStream(
+			zis = new ZipInputStream(
 					new BufferedInputStream(fis));
 			ZipEntry entry;
 
@@ -79,6 +81,7 @@ public class ZipStickerExtractor {
 					dest.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					closeQuietly(dest);
 					// Once null, the list stays null: later entries are still written to disk, but
 					// nothing is saved for this zip.
 					emojiList = null;
@@ -93,6 +96,16 @@ public class ZipStickerExtractor {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(zis);
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		try {
+			if (closeable != null) {
+				closeable.close();
+			}
+		} catch (IOException e) {
 		}
 	}
 

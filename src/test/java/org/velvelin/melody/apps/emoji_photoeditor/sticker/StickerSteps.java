@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,6 +19,7 @@ import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -32,6 +34,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowArscAssetInputStream;
 import org.robolectric.shadows.ShadowMotionEvent;
 import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
 import org.velvelin.melody.apps.emoji_photoeditor.activity.OperationActivity;
@@ -72,6 +76,21 @@ final class StickerSteps {
                 throw new IllegalStateException(e);
             }
             return ptr;
+        }
+    }
+
+    /** Asset reads through read(byte[]) fail once readsLeft of them have passed, as a full disk would. */
+    @Implements(AssetManager.AssetInputStream.class)
+    public static class FailingAssetReadShadow extends ShadowArscAssetInputStream {
+        static volatile int readsLeft = Integer.MAX_VALUE;
+        @RealObject private AssetManager.AssetInputStream real;
+
+        @Implementation
+        protected int read(byte[] buffer) throws IOException {
+            if (readsLeft-- <= 0) {
+                throw new IOException("read failed");
+            }
+            return real.read(buffer, 0, buffer.length);
         }
     }
 

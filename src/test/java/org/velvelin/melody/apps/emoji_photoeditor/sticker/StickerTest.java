@@ -46,6 +46,7 @@ import org.velvelin.melody.apps.emoji_photoeditor.common.WatermarkWrapper;
 import org.velvelin.melody.apps.emoji_photoeditor.dao.sqlite.StickerDao;
 import org.velvelin.melody.apps.emoji_photoeditor.data.local.LocalEmojiDataSource;
 import org.velvelin.melody.apps.emoji_photoeditor.fragment.StickerFragment;
+import org.velvelin.melody.apps.emoji_photoeditor.util.EmojiShareHelper;
 import org.velvelin.melody.apps.emoji_photoeditor.util.FileUtils;
 import org.velvelin.melody.apps.emoji_photoeditor.util.PathConfig;
 import org.velvelin.melody.apps.emoji_photoeditor.util.ZipStickerExtractor;
@@ -105,6 +106,25 @@ public class StickerTest {
         home.pause().resume(); // coming back records nothing twice
         joinWorkers();
         assertPacksRecordedOnce();
+    }
+
+    @Test
+    @Config(shadows = StickerSteps.FailingAssetReadShadow.class)
+    public void copyCutShortLeavesNoZipSoTheNextStartCopiesAgain() throws Exception {
+        StickerSteps.waitForPacks();
+        joinWorkers();
+        File zip = new File(PathConfig.stickerDir + "emoji_04.zip");
+        FileUtils.deleteFile(zip);
+        FileUtils.deleteFile(new File(PathConfig.stickerDir + "emoji_04"));
+        new StickerDao(RuntimeEnvironment.getApplication()).deleteCategory(-4);
+        StickerSteps.FailingAssetReadShadow.readsLeft = 1;
+        EmojiShareHelper.prepareSticker(RuntimeEnvironment.getApplication(), "emoji_04.zip");
+        joinWorkers();
+        StickerSteps.FailingAssetReadShadow.readsLeft = Integer.MAX_VALUE;
+        assertFalse(zip.exists());
+        EmojiShareHelper.prepareSticker(RuntimeEnvironment.getApplication(), "emoji_04.zip");
+        joinWorkers();
+        assertEquals(6, source.queryEmojiPaths(-4).size());
     }
 
     private String zip(String name, String... entries) throws Exception {
