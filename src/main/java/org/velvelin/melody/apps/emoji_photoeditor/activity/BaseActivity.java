@@ -64,7 +64,7 @@ public class BaseActivity extends PermissionCheckActivity {
 	 * Always ends with the dialog showing. An open dialog is dismissed and shown again, and a
 	 * missing one is created.
 	 */
-	public void createRationaleDialog() {
+	public void showProgressDialog() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -77,7 +77,7 @@ public class BaseActivity extends PermissionCheckActivity {
 	/**
 	 * Only hides the dialog; it never creates one.
 	 */
-	public void showRationaleDialog() {
+	public void dismissProgressDialog() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}

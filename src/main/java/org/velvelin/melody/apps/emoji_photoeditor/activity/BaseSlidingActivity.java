@@ -39,10 +39,10 @@ public abstract class BaseSlidingActivity  extends ProgressAttentionActivity  im
         super.setContentView(layoutResID);
         // Runs after inflation so the menu wraps the layout just set. Each call builds and
         // attaches a new menu.
-        openAppSettings();
+        attachSlidingMenu();
     }
 	
-	protected void openAppSettings() {
+	protected void attachSlidingMenu() {
 		slidingMenu = new SlidingMenu(this);
 		//设置滑动方向
 		slidingMenu.setMode(1);

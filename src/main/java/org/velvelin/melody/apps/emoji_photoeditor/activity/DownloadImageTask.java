@@ -26,7 +26,7 @@ class DownloadImageTask extends AsyncTask<String, Long, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.createRationaleDialog();
+		activity.showProgressDialog();
 	}
 
 	@Override
@@ -78,7 +78,7 @@ class DownloadImageTask extends AsyncTask<String, Long, String> {
 	 * This runs on the UI thread. It hides the dialog, then shows the path or the failure message.
 	 */
 	protected void showResult(String result) {
-		activity.showRationaleDialog();
+		activity.dismissProgressDialog();
 		Toast.makeText(activity, result, Toast.LENGTH_LONG).show();
 	}
 }

@@ -40,7 +40,7 @@ public abstract class ImagePickActivity extends BaseActivity {
     /**
      * Starts the camera writing to photoFile, with request code 300.
      */
-    protected void openAppSettings() {
+    protected void takePhoto() {
         HomeEvents.logGalleryCamera(this);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         imageUri = Uri.fromFile(photoFile);

@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.linear_crazy_gallery:
 			HomeEvents.logGallery(this);
             // The gallery button opens the album picker, not the pickers in launchPicker.
-            openAppSettings();
+            openAlbum();
 			break;
 		case R.id.linear_crazy_more:
 
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 	
-	public void openAppSettings() {
+	public void openAlbum() {
 		Intent intent = new Intent(this, org.velvelin.melody.apps.emoji_photoeditor.album.activity.ImagePickActivity.class);
 		intent.putExtra("param_key_target_activity_name", OperationActivity.class.getName());
 		startActivity(intent);

@@ -243,7 +243,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      * dismiss loading dialog on error
      */
     final void showOperationError() {
-        showRationaleDialog();
+        dismissProgressDialog();
         ToastHelper.showToast(this, getString(R.string.operation_fail));
     }
 
@@ -255,7 +255,7 @@ public class OperationActivity extends BaseSlidingActivity implements
     void setPreviewBitmap(Bitmap previewBitmap) {
         // watermarkView is assigned only in addWatermarkFromBitmap. A preview that arrives before
         // then ends the activity.
-        showRationaleDialog();
+        dismissProgressDialog();
         if (watermarkView == null) {
             finish();
             return;
@@ -342,7 +342,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      * create temp file and try to decode uri to file
      */
     private void prepareTempImage() {
-        createRationaleDialog();
+        showProgressDialog();
         // The temp file name is the current time in milliseconds. currentImagePath points to the
         // same file, which the blur background reads later.
         tempImagePath = PathConfig.tempSourceFile + File.separatorChar
@@ -463,7 +463,7 @@ public class OperationActivity extends BaseSlidingActivity implements
                     isShareMode = true;
                     getSlidingMenu().toggle();
                     shareImage.reset();
-                    lockPortrait();
+                    showInterstitialAd();
                     invalidateOptionsMenu();
                     break;
                 case android.R.id.home:
@@ -477,7 +477,7 @@ public class OperationActivity extends BaseSlidingActivity implements
         return super.onOptionsItemSelected(item);
     }
 
-    public void lockPortrait() {
+    public void showInterstitialAd() {
         // Shows the interstitial when it is loaded. Otherwise it only starts a load, so a later
         // call can show it.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -763,19 +763,19 @@ public class OperationActivity extends BaseSlidingActivity implements
 
     @Override
     public void hideLoading() {
-        showRationaleDialog();
+        dismissProgressDialog();
     }
 
     @Override
     public void showLoading() {
-        createRationaleDialog();
+        showProgressDialog();
     }
 
     @Override
     public void onUnsupportedImage() {
         ToastHelper.showToast(this.getApplicationContext(), getString(R.string.unsupport_image));
         clearBackground();
-        showRationaleDialog();
+        dismissProgressDialog();
     }
 
 
@@ -840,7 +840,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      */
     private void captureAndSave(final boolean sticker, final int messageId, boolean bgshow) {
         Bitmap bitmap = null;
-        createRationaleDialog();
+        showProgressDialog();
         // The current selection is cleared first, so every watermark is captured unselected.
         touchLayout.clearCurrentSelect();
         System.gc();
@@ -1216,7 +1216,7 @@ public class OperationActivity extends BaseSlidingActivity implements
     }
 
     private void applyFilter(Filter filter) {
-        createRationaleDialog();
+        showProgressDialog();
         new FilterThread(this, filter).start();
     }
 

@@ -52,6 +52,6 @@ class OperationHandler extends Handler {
 			break;
 		}
 		// Every message, unknown codes included, ends by hiding the loading dialog.
-		activity.showRationaleDialog();
+		activity.dismissProgressDialog();
 	}
 }

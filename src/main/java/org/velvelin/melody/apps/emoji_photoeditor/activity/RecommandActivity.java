@@ -37,7 +37,7 @@ public class RecommandActivity extends BaseActivity {
         setupActionBar();
         // Binds webView and progressBar. It must run before webView.loadUrl below, or webView is
         // still null.
-        openAppSettings();
+        initWebView();
 
         webView.loadUrl(url);
         webView.setDownloadListener(new WebDownloadListener(this));
@@ -53,7 +53,7 @@ public class RecommandActivity extends BaseActivity {
         actionBar.setTitle(getString(R.string.recommand_msg));
     }
 
-    private void openAppSettings() {
+    private void initWebView() {
         webView = (CustomWebView)findViewById(R.id.web_html);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         progressBar.setMax(100);
@@ -101,7 +101,7 @@ public class RecommandActivity extends BaseActivity {
      * Shows the loading dialog while DownloadImageTask runs. It dismisses a visible one first and
      * creates one if needed.
      */
-    @Override public void createRationaleDialog() {
+    @Override public void showProgressDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -116,7 +116,7 @@ public class RecommandActivity extends BaseActivity {
      * Hides the loading dialog. DownloadImageTask calls this once the download ends, whether it
      * succeeded or not.
      */
-    @Override public void showRationaleDialog() {
+    @Override public void dismissProgressDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

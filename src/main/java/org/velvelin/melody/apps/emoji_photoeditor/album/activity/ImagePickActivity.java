@@ -283,7 +283,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 			break;
 		case R.id.ib_camera:
 			// Camera
-			openAppSettings();
+			takePhoto();
 			break;
 		}
 	}

@@ -23,7 +23,7 @@ class DirResultPoster
         this.loader.fragment.adapter.setData(this.dirs);
         // The screen may have been left after the result was posted.
         if (this.loader.fragment.getActivity() != null) {
-            ((ImagePickActivity)this.loader.fragment.getActivity()).showRationaleDialog();
+            ((ImagePickActivity)this.loader.fragment.getActivity()).dismissProgressDialog();
         }
     }
 }

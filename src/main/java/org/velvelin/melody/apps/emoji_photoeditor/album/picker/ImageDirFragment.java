@@ -59,7 +59,7 @@ public class ImageDirFragment extends Fragment implements AdapterView.OnItemClic
      * it on the UI thread.
      */
     private void loadDirectories() {
-        ((ImagePickActivity)getActivity()).createRationaleDialog();
+        ((ImagePickActivity)getActivity()).showProgressDialog();
         DirLoader loader = new DirLoader(this);
         loader.start();
     }
