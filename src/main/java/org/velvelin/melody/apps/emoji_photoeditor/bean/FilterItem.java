@@ -14,30 +14,30 @@ import org.json.JSONException;
 
 public class FilterItem {
     private int filterIndex;
-    private int category;
-    private int subCategory;
+    private int iconRes;
+    private int nameRes;
     /**
      * Shared by every item. Shader sources are read through ShaderFileDecoder.
      */
     public static final FilterOptions FILTER_OPTIONS = new FilterOptions.Builder()
             .setShaderDecoder(new ShaderFileDecoder()).build();
 
-    public FilterItem(int filterIndex, int category, int subCategory) {
+    public FilterItem(int filterIndex, int iconRes, int nameRes) {
         this.filterIndex = filterIndex;
-        this.category = category;
-        this.subCategory = subCategory;
+        this.iconRes = iconRes;
+        this.nameRes = nameRes;
     }
 
     public int getFilterIndex() {
         return filterIndex;
     }
 
-    public int getCategory() {
-        return category;
+    public int getIconRes() {
+        return iconRes;
     }
 
-    public int getSubCategory() {
-        return subCategory;
+    public int getNameRes() {
+        return nameRes;
     }
 
     /**
@@ -46,8 +46,7 @@ public class FilterItem {
      */
     public Bitmap applyFilter(Context context, Bitmap source) throws IOException, JSONException {
         Filter filter = createFilter(context);
-        Bitmap bitmap = filter.filterBitmap(context, source, false);
-        return bitmap;
+        return filter.filterBitmap(context, source, false);
     }
 
     /**

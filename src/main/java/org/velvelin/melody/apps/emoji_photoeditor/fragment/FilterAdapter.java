@@ -49,7 +49,7 @@ class FilterAdapter extends IconListAdapter {
     @Override
     public String getItemText(int position) {
         return fragment.getResources().getString(
-                filters[position].getSubCategory());
+                filters[position].getNameRes());
     }
 
     @Override
@@ -80,6 +80,6 @@ class FilterAdapter extends IconListAdapter {
 
     @Override
     public int getItemResId(int position) {
-        return filters[position].getCategory();
+        return filters[position].getIconRes();
     }
 }
