@@ -43,7 +43,7 @@ public class JNIFilter extends Filter {
     }
 
     @Override
-    public Bitmap filterBitmap(Context paramContext, Bitmap bitmap, float tole, float thres, RectF rect) {
+    public Bitmap filterBitmap(Context context, Bitmap bitmap, float tole, float thres, RectF rect) {
         return bitmap;
     }
 
@@ -63,7 +63,7 @@ public class JNIFilter extends Filter {
     }
 
     @Override
-    protected void onConfig(Context paramContext, JSONObject jsonObject) {
+    protected void onConfig(Context context, JSONObject jsonObject) {
 
     }
 

@@ -18,8 +18,8 @@ public class BaseActivity extends PermissionCheckActivity {
 
     private LoadingDialog progressDialog;
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         progressDialog = new LoadingDialog(this);
     }
 

@@ -80,10 +80,10 @@ public abstract class ImagePickActivity extends BaseActivity {
         }
     }
 
-    private void handlePickResult(Intent paramIntent) {
+    private void handlePickResult(Intent intent) {
 
         // With no data, onImageUnavailable runs and nothing is picked.
-        Uri selectedImage = paramIntent != null ? paramIntent.getData() : null;
+        Uri selectedImage = intent != null ? intent.getData() : null;
         if (selectedImage != null) {
             imageUri = selectedImage;
         } else {
@@ -93,17 +93,17 @@ public abstract class ImagePickActivity extends BaseActivity {
         onImageSelected(imageUri);
     }
 
-    private void handleCaptureResult(Intent paramIntent) {
+    private void handleCaptureResult(Intent intent) {
 
         // Camera apps that honour EXTRA_OUTPUT may return no data. In that case the Uri set at
         // launch is used.
-        if (paramIntent != null && paramIntent.getData() != null) {
-            imageUri = paramIntent.getData();
+        if (intent != null && intent.getData() != null) {
+            imageUri = intent.getData();
         }
         onImageSelected(imageUri);
     }
 
-    protected abstract void onImageSelected(Uri paramUri);
+    protected abstract void onImageSelected(Uri uri);
 
     protected abstract void onImageUnavailable();
 }

@@ -6,13 +6,13 @@ import com.umeng.analytics.MobclickAgent;
 
 public class EmojiEvents {
 
-    private static void logEvent(Context paramContext, String type) {
-        MobclickAgent.onEvent(paramContext, "Emoji", type);
+    private static void logEvent(Context context, String type) {
+        MobclickAgent.onEvent(context, "Emoji", type);
     }
 
-    public static void logEmoji(Context context, int paramInt) {
+    public static void logEmoji(Context context, int position) {
         // The event label is "emoji_0" plus the number, so 5 gives "emoji_05" and 12 gives
         // "emoji_012".
-        logEvent(context, "emoji_0" + paramInt);
+        logEvent(context, "emoji_0" + position);
     }
 }

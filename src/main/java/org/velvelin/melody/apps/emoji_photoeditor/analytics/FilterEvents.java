@@ -6,13 +6,13 @@ import com.umeng.analytics.MobclickAgent;
 
 public class FilterEvents {
 
-    private static void logEvent(Context paramContext, String type) {
-        MobclickAgent.onEvent(paramContext, "Filter", type);
+    private static void logEvent(Context context, String type) {
+        MobclickAgent.onEvent(context, "Filter", type);
     }
 
-    public static void logFilter(Context context, int paramInt) {
+    public static void logFilter(Context context, int position) {
         // Same scheme as the emoji events: 3 gives "filter_03" and 10 gives "filter_010".
-        logEvent(context, "filter_0" + paramInt);
+        logEvent(context, "filter_0" + position);
     }
 
     public static void logBlur(Context context) {

@@ -9,8 +9,8 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class HomeEvents {
 
-    private static void logEvent(Context paramContext, String type) {
-        MobclickAgent.onEvent(paramContext, "Home", type);
+    private static void logEvent(Context context, String type) {
+        MobclickAgent.onEvent(context, "Home", type);
     }
 
     public static void logGallery(Context context) {

@@ -9,8 +9,8 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class RateEvents {
 
-    private static void logEvent(Context paramContext, String type) {
-        MobclickAgent.onEvent(paramContext, "Rate", type);
+    private static void logEvent(Context context, String type) {
+        MobclickAgent.onEvent(context, "Rate", type);
     }
 
     public static void logRateSave(Context context) {

@@ -13,8 +13,8 @@ public class ShareEvents {
      * The string passed in is the label the analytics library records. Renaming it starts a
      * separate series.
      */
-    private static void logEvent(Context paramContext, String type) {
-        MobclickAgent.onEvent(paramContext, "Share", type);
+    private static void logEvent(Context context, String type) {
+        MobclickAgent.onEvent(context, "Share", type);
     }
 
     public static void logSaved(Context context) {

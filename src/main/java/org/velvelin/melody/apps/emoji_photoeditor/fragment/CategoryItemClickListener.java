@@ -17,18 +17,18 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View v, int positon,
+	public void onItemClick(AdapterView<?> adapter, View v, int position,
 			long id) {
         // The selection is updated first and then redrawn, so the check mark moves before the
         // category changes.
-        owner.categoryAdapter.setSelectedIndex(positon);
+        owner.categoryAdapter.setSelectedIndex(position);
         owner.categoryAdapter.notifyDataSetChanged();
         
-        EmojiEvents.logEmoji(owner.getActivity(), positon);
+        EmojiEvents.logEmoji(owner.getActivity(), position);
         
         // The banner position is converted to a category id by EmojiCategory before the category
         // is shown.
-        int switchPosition = EmojiCategory.getLocalItemPositionClick(positon);
-        owner.showCategory(switchPosition);
+        int categoryId = EmojiCategory.getLocalItemPositionClick(position);
+        owner.showCategory(categoryId);
 	}
 }

@@ -18,13 +18,13 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int postion,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Records the pick first, so the choose button sees this position even if building or
         // applying the filter fails.
-        fragment.selectedPosition = postion;
-        FilterItem item = (FilterItem) parent.getAdapter().getItem(postion);
-        FilterEvents.logFilter(fragment.getActivity(), postion);
+        fragment.selectedPosition = position;
+        FilterItem item = (FilterItem) parent.getAdapter().getItem(position);
+        FilterEvents.logFilter(fragment.getActivity(), position);
         // Failures in createFilter or applyFilter are only printed, and the recorded position
         // stays.
         try {

@@ -20,9 +20,9 @@ class SettingsMenuAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private Context context;
 	
-	public SettingsMenuAdapter(Context pContext) {
+	public SettingsMenuAdapter(Context context) {
 		super();
-		context=pContext;
+		this.context=context;
 		inflater=LayoutInflater.from(context);
 	}
 
