@@ -11,19 +11,19 @@ import org.velvelin.melody.apps.emoji_photoeditor.util.PathConfig;
 
 /**
  * Saves the bitmap as a JPEG off the UI thread. It then reports through messageHandler: 2003 with
- * arg and the file, or 2004 when nothing was written.
+ * shareType and the file, or 2004 when nothing was written.
  */
 class BitmapSaveThread extends Thread {
 	final OperationActivity activity;
 	final Bitmap bitmap;
-	final int arg;
-	final boolean saveToGallery;
+	final int shareType;
+	final boolean withWatermark;
 
-	BitmapSaveThread(OperationActivity activity, Bitmap bitmap, int arg, boolean saveToGallery) {
+	BitmapSaveThread(OperationActivity activity, Bitmap bitmap, int shareType, boolean withWatermark) {
 		this.activity = activity;
 		this.bitmap = bitmap;
-		this.arg = arg;
-		this.saveToGallery = saveToGallery;
+		this.shareType = shareType;
+		this.withWatermark = withWatermark;
 	}
 
 	@Override
@@ -42,9 +42,9 @@ class BitmapSaveThread extends Thread {
 		Message message = new Message();
 		if (saveSuccess) {
 			message.what = 2003;
-			message.arg1 = arg;
+			message.arg1 = shareType;
 			message.obj = file;
-			activity.setShareImage(file, saveToGallery);
+			activity.setShareImage(file, withWatermark);
 			EmojiShareHelper.setReady(false);
 		} else {
 			message.what = 2004;

@@ -21,19 +21,19 @@ class FilterThread extends Thread {
 	@Override
 	public void run() {
 		Bitmap filteredBitmap = null;
-		boolean decodeSuccessful = true;
+		boolean filterSucceeded = true;
 		try {
 			filteredBitmap = filter.filterBitmap(
 					activity.getApplicationContext(), activity.originalBitmap, false);
 		} catch (Throwable e) {
-			decodeSuccessful = false;
+			filterSucceeded = false;
 			e.printStackTrace();
 		}
 		if (filteredBitmap == null) {
-			decodeSuccessful = false;
+			filterSucceeded = false;
 		}
 		Message message = activity.messageHandler.obtainMessage();
-		if (decodeSuccessful) {
+		if (filterSucceeded) {
 			message.what = 2006;
 			message.obj = filteredBitmap;
 		} else {

@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private Uri cameraUri;
     
-    private OverlayWidget guideWidget;
+    private OverlayWidget rateDialog;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         operationsLayout = (LinearLayout)findViewById(R.id.linear_operations);
         
         //虚拟按钮
-        int virtualbar = 0;
+        int navigationBarHeight = 0;
         
         // hasNavigationBar uses getRealMetrics, which needs API 17. This Lollipop check keeps it
         // off older devices.
@@ -103,12 +103,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     		if (hasNavigationBar()) {
     			//加上虚拟键位置，有些可能没有
-    			virtualbar = ScreenUtils.getNavigationBarHeight(this);
+    			navigationBarHeight = ScreenUtils.getNavigationBarHeight(this);
     		}
     	}
 
     	//取得屏幕高
-    	int height = ScreenUtils.getScreenHeight(this) - width - virtualbar;
+    	int height = ScreenUtils.getScreenHeight(this) - width - navigationBarHeight;
     	
         // Screens under 320 px wide lose a further 10 dp from the panel height.
         if (ScreenUtils.getScreenWidth(this) < 320) {
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setupAds();
         
 
-        initGuideWidget();
+        initRateDialog();
         
         
         settingDrawer.setOnClickListener(this);
@@ -179,13 +179,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         createInterstitialAd();
     }
     
-    private void initGuideWidget() {
+    private void initRateDialog() {
 
-        guideWidget = new OverlayWidget(this, true);
+        rateDialog = new OverlayWidget(this, true);
         // The count is advanced before the check, so the check includes this launch.
         SendDialogTracker.advanceStartCount(getApplicationContext());
         if (SendDialogTracker.shouldShowStartDialog(getApplicationContext()))
-            guideWidget.show();
+            rateDialog.show();
 		
 	}
 
@@ -208,16 +208,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		
 		boolean hasSoftwareKeys = true;// 标记是否有虚拟按键，默认是有
 		
-		Display d = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 
 		DisplayMetrics realDisplayMetrics = new DisplayMetrics();
-		d.getRealMetrics(realDisplayMetrics);
+		display.getRealMetrics(realDisplayMetrics);
 
 		int realHeight = realDisplayMetrics.heightPixels;
 		int realWidth = realDisplayMetrics.widthPixels;
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		d.getMetrics(displayMetrics);
+		display.getMetrics(displayMetrics);
 
 		int displayHeight = displayMetrics.heightPixels;
 		int displayWidth = displayMetrics.widthPixels;
@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back while the guide is showing only dismisses the guide and consumes the key.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && (guideWidget != null && guideWidget.isShowing())) {
-            guideWidget.dismiss();
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && (rateDialog != null && rateDialog.isShowing())) {
+            rateDialog.dismiss();
             return true;
         }
         
@@ -356,8 +356,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         // Dismissed before destroy so the guide's window does not outlive the activity.
-        if (guideWidget != null)
-            guideWidget.dismiss();
+        if (rateDialog != null)
+            rateDialog.dismiss();
         super.onDestroy();
     } 
     

@@ -82,9 +82,9 @@ public class OperationActivity extends BaseSlidingActivity implements
         ImageBackgroundChangeListener {
 
     /**
-     * show loading alert dialog
+     * rate prompt shown after saving
      */
-    private OverlayWidget loadingDialog;
+    private OverlayWidget rateDialog;
     /**
      * handle message send by other sources
      */
@@ -362,14 +362,14 @@ public class OperationActivity extends BaseSlidingActivity implements
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         adView.loadAd(adRequest);
 
-        int maxWatermarkSize = ScreenUtils.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
 
         // The cap follows screen width in px: under 480 gives 8, under 720 gives 16, otherwise 21,
         // so a 1080 px screen allows 21. The field is static, so whichever activity runs this last
         // sets it for all.
-        if (maxWatermarkSize < 480) {
+        if (screenWidth < 480) {
             WatermarkManager.maxWatermarkCount = 8;
-        } else if (maxWatermarkSize < 720) {
+        } else if (screenWidth < 720) {
             WatermarkManager.maxWatermarkCount = 16;
         } else {
             WatermarkManager.maxWatermarkCount = 21;
@@ -546,13 +546,13 @@ public class OperationActivity extends BaseSlidingActivity implements
     /**
      * do real work for all share actions.
      *
-     * @param resultCode
+     * @param shareType
      * @param shareImage
      */
-    void dispatchShareResult(int resultCode, File shareImage) {
+    void dispatchShareResult(int shareType, File shareImage) {
         // These codes must match the ones passed to captureAndSave: saveImage 2009,
         // shareToInstagram 2010, shareToMore 2011, shareToFacebook 2012, shareToWhatsApp 2013.
-        switch (resultCode) {
+        switch (shareType) {
             case 2009:
                 EmojiShareHelper.saveToAlbum(this, shareImage);
                 break;
@@ -589,7 +589,7 @@ public class OperationActivity extends BaseSlidingActivity implements
     private void saveImage(boolean withWatermark) {
         // A new OverlayWidget is made on each save. It is shown only when SendDialogTracker allows
         // it after the count advances, and onKeyDown lets back dismiss it.
-        loadingDialog = new OverlayWidget(this, false);
+        rateDialog = new OverlayWidget(this, false);
         // shareImage holds one file per watermark setting. A capture runs only when the file for
         // the current setting is missing; otherwise the existing file is reused.
         File shareImage = this.shareImage.getImage(withWatermark);
@@ -603,7 +603,7 @@ public class OperationActivity extends BaseSlidingActivity implements
         SendDialogTracker.advanceShareSaveCount(this);
         if (SendDialogTracker
                 .shouldShowShareSaveDialog(this)) {
-            loadingDialog.show();
+            rateDialog.show();
         }
     }
 
@@ -835,18 +835,18 @@ public class OperationActivity extends BaseSlidingActivity implements
     /**
      * capture currentBitmap from watermark layout area.
      *
-     * @param sticker
-     * @param messageId
+     * @param withWatermark
+     * @param shareType
      */
-    private void captureAndSave(final boolean sticker, final int messageId, boolean bgshow) {
+    private void captureAndSave(final boolean withWatermark, final int shareType, boolean backgroundShown) {
         Bitmap bitmap = null;
         showProgressDialog();
         // The current selection is cleared first, so every watermark is captured unselected.
         touchLayout.clearCurrentSelect();
         System.gc();
-        if (bgshow) {
+        if (backgroundShown) {
             try {
-                // With the original background shown, the sticker flag is not passed to the
+                // With the original background shown, the withWatermark flag is not passed to the
                 // capture. WatermarkDrawer draws the watermark onto the cropped result below
                 // instead.
                 bitmap = largeWatermarkLayout.captureBitmap(false, fullImageBackground, true);
@@ -861,11 +861,11 @@ public class OperationActivity extends BaseSlidingActivity implements
             }
         } else {
             try {
-                bitmap = largeWatermarkLayout.captureBitmap(sticker, fullImageBackground, true);
+                bitmap = largeWatermarkLayout.captureBitmap(withWatermark, fullImageBackground, true);
             } catch (OutOfMemoryError ex) {
                 System.gc();
                 try {
-                    bitmap = largeWatermarkLayout.captureBitmap(sticker, fullImageBackground, false);
+                    bitmap = largeWatermarkLayout.captureBitmap(withWatermark, fullImageBackground, false);
                 } catch (OutOfMemoryError e2) {
                 }
             }
@@ -879,7 +879,7 @@ public class OperationActivity extends BaseSlidingActivity implements
             messageHandler.sendMessage(message);
             return;
         }
-        if (bgshow) {
+        if (backgroundShown) {
             // Crops the capture to the photo's on-screen rectangle. Left and top round up while
             // widths truncate: a rect spanning 12.3 to 708.9 horizontally gives x 13 and width
             // 695.
@@ -902,7 +902,7 @@ public class OperationActivity extends BaseSlidingActivity implements
             canvas.drawBitmap(bitmap, 0, 0, paint);
 
 
-            if (sticker) {
+            if (withWatermark) {
                 WatermarkDrawer.drawWatermark(this, canvas);
             }
 
@@ -917,10 +917,10 @@ public class OperationActivity extends BaseSlidingActivity implements
             bitmap = result;
         }
 
-        // messageId is one of the codes dispatchShareResult switches on, so the two must stay in
+        // shareType is one of the codes dispatchShareResult switches on, so the two must stay in
         // step.
-        new BitmapSaveThread(this, bitmap, messageId,
-                sticker).start();
+        new BitmapSaveThread(this, bitmap, shareType,
+                withWatermark).start();
 
     }
 
@@ -1156,11 +1156,11 @@ public class OperationActivity extends BaseSlidingActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret;
-        // Back first dismisses a showing loading dialog and consumes the key; otherwise default
+        // Back first dismisses a showing rate prompt and consumes the key; otherwise default
         // handling applies.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK
-                && loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+                && rateDialog != null && rateDialog.isShowing()) {
+            rateDialog.dismiss();
             ret = true;
         } else {
             ret = super.onKeyDown(keyCode, event);
@@ -1177,9 +1177,9 @@ public class OperationActivity extends BaseSlidingActivity implements
         }
 
         super.onDestroy();
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
+        if (rateDialog != null) {
+            rateDialog.dismiss();
+            rateDialog = null;
         }
         if (watermarkManager != null) {
             watermarkManager.setChangeListener(null);
@@ -1233,7 +1233,6 @@ public class OperationActivity extends BaseSlidingActivity implements
      * @return
      */
     public Bitmap blurBitmap(Bitmap bitmap) {
-        Bitmap result = null;
         // The downsampling factor depends on the image's displayed width: below 480 px it is 2,
         // below 720 px it is 4, otherwise 8. A 1200x900 bitmap shown 1000 px wide shrinks to
         // 150x112 before the blur.
@@ -1247,14 +1246,12 @@ public class OperationActivity extends BaseSlidingActivity implements
         }
         // Without a source, the launcher icon is returned unblurred.
         if (bitmap == null) {
-            result = BitmapUtils.decodeResource(this, R.drawable.ic_launcher);
-            return result;
+            return BitmapUtils.decodeResource(this, R.drawable.ic_launcher);
         }
-        Bitmap overlay = null;
 
         // Sizes truncate toward zero. A bitmap narrower or shorter than the factor gives a size of
         // 0, and createBitmap throws IllegalArgumentException.
-        overlay = Bitmap.createBitmap((int) (bitmap.getWidth() / scale),
+        Bitmap overlay = Bitmap.createBitmap((int) (bitmap.getWidth() / scale),
                 (int) (bitmap.getHeight() / scale), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(overlay);
 
@@ -1269,10 +1266,8 @@ public class OperationActivity extends BaseSlidingActivity implements
         p.setFlags(Paint.FILTER_BITMAP_FLAG);
 
         canvas.drawBitmap(bitmap, 0, 0, p);
-        result = BitmapUtils.blur(overlay, bitmap.getWidth(),
+        return BitmapUtils.blur(overlay, bitmap.getWidth(),
                 bitmap.getHeight());
-
-        return result;
     }
 
     @Override
@@ -1291,17 +1286,17 @@ public class OperationActivity extends BaseSlidingActivity implements
         // Each call adds a fresh instance. The filter and sticker lists share the
         // layout_menu_filter_sticker container. Tags must match hideFragment and isFragmentShown.
         if (clazz == FilterListFragment.class) {
-            FilterListFragment fragmentFilter = (FilterListFragment) new FilterListFragment();
+            FilterListFragment fragmentFilter = new FilterListFragment();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.layout_menu_filter_sticker, fragmentFilter, "edit_menu_filter_tag").commit();
 
         } else if (clazz == EditMenuFragment.class) {
-            EditMenuFragment fragment = (EditMenuFragment) new EditMenuFragment();
+            EditMenuFragment fragment = new EditMenuFragment();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.layout_menu_parent, fragment, "edit_menu_tag")
                     .commit();
         } else if (clazz == StickerFragment.class) {
-            StickerFragment fragment = (StickerFragment) new StickerFragment();
+            StickerFragment fragment = new StickerFragment();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.layout_menu_filter_sticker, fragment, "edit_menu_sticker_tag")
                     .commit();

@@ -11,17 +11,17 @@ import org.velvelin.melody.apps.emoji_photoeditor.common.WatermarkWrapper;
 class OperationConfirmListener implements DialogInterface.OnClickListener {
     final OperationActivity activity;
 
-    final WatermarkWrapper photo;
+    final WatermarkWrapper watermark;
 
-    OperationConfirmListener(OperationActivity activity, WatermarkWrapper photo) {
+    OperationConfirmListener(OperationActivity activity, WatermarkWrapper watermark) {
         this.activity = activity;
-        this.photo = photo;
+        this.watermark = watermark;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.removeWatermark(photo);
+            activity.removeWatermark(watermark);
             activity.touchLayout.refresh();
         }
     }

@@ -9,7 +9,7 @@ import android.os.Handler;
 public class ProgressAttentionActivity extends BaseActivity {
 
     private final int animationDuration = 500;
-    private Runnable dismissRunnable = new ProgressStartRunnable(this);
+    private Runnable progressStartRunnable = new ProgressStartRunnable(this);
     private Handler handler = new Handler();
     Animator progressAnimator;
 

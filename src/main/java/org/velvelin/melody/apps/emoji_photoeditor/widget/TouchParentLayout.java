@@ -274,12 +274,12 @@ public class TouchParentLayout extends RelativeLayout implements
 		float angle = getTargetViewGroupAngle();
 		float scale = getTargetViewGroupScale();
 
-		float archX = event.getX();
-		float archY = event.getY();
+		float x = event.getX();
+		float y = event.getY();
 		float parentScale = getScaleX();
 
-		float offsetX = archX - parentScale * getTargetViewGroupCenterX();
-		float offsetY = archY - parentScale * getTargetViewGroupCenterY();
+		float offsetX = x - parentScale * getTargetViewGroupCenterX();
+		float offsetY = y - parentScale * getTargetViewGroupCenterY();
 		// calculate rotation angle
 		float deltaAngle = (float) ((Math.atan2(lastOffsetY,
 				lastOffsetX) - Math.atan2(offsetY, offsetX)) * 180.0 / Math.PI);
@@ -512,7 +512,7 @@ public class TouchParentLayout extends RelativeLayout implements
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returning false lets the DOWN fall through to views underneath. Only ACTION_DOWN is
 		// examined here.
-		boolean flag = true;
+		boolean handled = true;
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			// This path runs when something is already selected and v is either a control or an
@@ -543,7 +543,7 @@ public class TouchParentLayout extends RelativeLayout implements
 						touchMode = -1;
 						v.setClickable(false);
 						v.setLongClickable(false);
-						flag = false;
+						handled = false;
 					}
 				}
 			} else if (v.getId() == WatermarkWrapperGenerator.getRotateId()) {
@@ -557,14 +557,14 @@ public class TouchParentLayout extends RelativeLayout implements
 					selectView(v);
 					targetTapListener.onWatermarkChanged(wrapper, false);
 				} else {
-					flag = false;
+					handled = false;
 				}
 			}
 			break;
 		default:
 			// do nothing.
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
