@@ -43,8 +43,8 @@ public class EditMenuFragment extends Fragment implements View.OnClickListener{
 
 		
 		// On screens at least 720px wide, the menu container fills its parent.
-		int labWith = ScreenUtils.getScreenWidth(getActivity());
-		if(labWith >= 720){
+		int screenWidth = ScreenUtils.getScreenWidth(getActivity());
+		if(screenWidth >= 720){
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 		            ViewGroup.LayoutParams.MATCH_PARENT,
 		            ViewGroup.LayoutParams.MATCH_PARENT);
@@ -56,17 +56,16 @@ public class EditMenuFragment extends Fragment implements View.OnClickListener{
 		
 		// On screens narrower than 720px, both buttons are fixed to 50dp squares. Wider screens
 		// keep the sizes from the layout.
-		int wp = 50;
-		int wn = ScreenUtils.dpToPx(getActivity(),wp);
+		int buttonSize = ScreenUtils.dpToPx(getActivity(),50);
 		if(ScreenUtils.getScreenWidth(getActivity())<720){
 			ViewGroup.LayoutParams params = filterButton.getLayoutParams();
-			params.width = wn;
-			params.height = wn;
+			params.width = buttonSize;
+			params.height = buttonSize;
 			filterButton.setLayoutParams(params);
 			
 			ViewGroup.LayoutParams params1 = stickerButton.getLayoutParams();
-			params1.width = wn;
-			params1.height = wn;
+			params1.width = buttonSize;
+			params1.height = buttonSize;
 			stickerButton.setLayoutParams(params1);
 		}
 		return root;

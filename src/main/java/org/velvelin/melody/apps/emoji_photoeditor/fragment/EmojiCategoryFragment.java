@@ -79,8 +79,8 @@ public class EmojiCategoryFragment extends Fragment {
 		keyboardContainer = (RelativeLayout) root.findViewById(R.id.emoji_key_borad_container);
 		stickerPager = (WrapContentHeightViewPager) root.findViewById(R.id.viewpager_sticker);
 		
-		int labWith = ScreenUtils.getScreenWidth(getActivity());
-		if(labWith >= 720){
+		int screenWidth = ScreenUtils.getScreenWidth(getActivity());
+		if(screenWidth >= 720){
 			ViewGroup.LayoutParams param = keyboardContainer.getLayoutParams();
 			// Integer math, multiplying first: a 1280px-high screen gives 1280 * 630 / 560 =
 			// 1440px. Large screens replace this with 250dp.
@@ -150,7 +150,7 @@ public class EmojiCategoryFragment extends Fragment {
 		}
 	}
 	
-	private void addPointViews(ImageView[] mImageViews, LinearLayout pointContainer) {
+	private void addPointViews(ImageView[] points, LinearLayout pointContainer) {
 	
 		LayoutParams params;
 		// The margin is in pixels: 12 by default, 8 below 400px screen width, and 6 below 320px.
@@ -162,23 +162,21 @@ public class EmojiCategoryFragment extends Fragment {
 			rightMargin = 8;
 		
 		
-		for (int i = 0; i < mImageViews.length; i++) {
+		for (int i = 0; i < points.length; i++) {
 			ImageView pointImageView = new ImageView(getActivity());
-			int w = LayoutParams.WRAP_CONTENT;
-			int h = LayoutParams.WRAP_CONTENT;
-			params = new LayoutParams(w,h);
+			params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.setMargins(rightMargin, 0, rightMargin, 0);
 			params.gravity = Gravity.CENTER;
 			pointImageView.setLayoutParams(params);
-			mImageViews[i] = pointImageView;
+			points[i] = pointImageView;
 			if (i == 0) {
 				// the first point is selected initially
-				mImageViews[i].setBackgroundResource(R.drawable.ic_point_selected);
+				points[i].setBackgroundResource(R.drawable.ic_point_selected);
 			} else {
-				mImageViews[i].setBackgroundResource(R.drawable.ic_point_unselected);
+				points[i].setBackgroundResource(R.drawable.ic_point_unselected);
 			}
 			
-			pointContainer.addView(mImageViews[i]);
+			pointContainer.addView(points[i]);
 		}
 	}
 	

@@ -23,9 +23,9 @@ class EmojiPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int currentPager) {
+	public void onPageSelected(int position) {
 		// Passes the page position to selectPoint so the indicator dots follow the pager.
-		owner.selectPoint(currentPager);
+		owner.selectPoint(position);
 	}
 
 };

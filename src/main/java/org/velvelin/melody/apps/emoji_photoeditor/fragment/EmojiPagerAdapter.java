@@ -36,7 +36,6 @@ class EmojiPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// position is used as the key into pages, matching the 0-based keys written by paginate.
-		Fragment fragment = StickerGridFragment.newInstance(pages.get(position));
-		return fragment;
+		return StickerGridFragment.newInstance(pages.get(position));
 	}
 }

@@ -59,7 +59,7 @@ public class FilterListFragment extends Fragment implements View.OnClickListener
 
     private void scaleSourceBitmap(){
         Bitmap srcBitmap= ((FilterRenderer)getActivity()).getPreviewBitmap();
-        // Scales only once per view; recycleBitmaps resets scaledBitmap so the next view scales
+        // Scales only once per view; releaseBitmaps resets scaledBitmap so the next view scales
         // again.
         if(srcBitmap!=null&&scaledBitmap==null){
             // The longer side becomes 200 and the aspect ratio is kept. 800x600 gives rate 1.33
@@ -125,14 +125,14 @@ public class FilterListFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        recycleBitmaps();
+        releaseBitmaps();
     }
 
     /**
      * Drops the references to the cached previews and the thumbnail so the next view rebuilds
      * them.
      */
-    private void recycleBitmaps() {
+    private void releaseBitmaps() {
         Log.e("filter", "recyled");
         bitmapCache.evictAll();
         scaledBitmap = null;

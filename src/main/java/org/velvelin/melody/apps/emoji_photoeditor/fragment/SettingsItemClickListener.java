@@ -26,7 +26,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         switch (position) {
             // Positions 0 and 1 both open this app's market page.
-            case 0:// rate
+            case 0:// update
                 AppUtils.openMarketPage(fragment.getActivity(), fragment.getActivity().getPackageName());
                 break;
             case 1:// rate

@@ -60,27 +60,27 @@ public class StickerFragment extends Fragment implements View.OnClickListener{
         backButton.setOnClickListener(this);
         categoryList = (HListView) rootView.findViewById(R.id.hlv_emoji_category);
 
-        ViewGroup.LayoutParams params = categoryList.getLayoutParams();
-        ViewGroup.LayoutParams params_1 = backButton.getLayoutParams();
+        ViewGroup.LayoutParams listParams = categoryList.getLayoutParams();
+        ViewGroup.LayoutParams backParams = backButton.getLayoutParams();
         if(EmojiShareHelper.isLargeScreen(getActivity())){
         	// The back button is 60dp high on large screens and 40dp otherwise. The category list
         	// is given the same height.
-        	params_1.height = ScreenUtils.dpToPx(getActivity(), 60);
+        	backParams.height = ScreenUtils.dpToPx(getActivity(), 60);
         }else{
-        	params_1.height = ScreenUtils.dpToPx(getActivity(), 40);
+        	backParams.height = ScreenUtils.dpToPx(getActivity(), 40);
         }
         
         // The width keeps a 126:96 ratio using integer math. For example, 40 gives 52 and 60 gives
         // 78.
-        params_1.width = params_1.height*126/96;
-        params.height = params_1.height;
-        backButton.setLayoutParams(params_1);
-        categoryList.setLayoutParams(params);
+        backParams.width = backParams.height*126/96;
+        listParams.height = backParams.height;
+        backButton.setLayoutParams(backParams);
+        categoryList.setLayoutParams(listParams);
         
         // Below 720px screen width, the sticker content area is fixed at 155dp high.
         if (ScreenUtils.getScreenWidth(getActivity())<720) {
 			ViewGroup.LayoutParams param = stickerContent.getLayoutParams();
-			param.height = (int) ScreenUtils.dpToPx(getActivity(), 155);
+			param.height = ScreenUtils.dpToPx(getActivity(), 155);
 			stickerContent.setLayoutParams(param);
 		}
         

@@ -49,8 +49,8 @@ public class StickerGridFragment extends Fragment implements AdapterView.OnItemC
 		
 		gridView = (GridView) root.findViewById(R.id.gd_pic_item);
 
-		StickerGridAdapter optionAdaoter = new StickerGridAdapter(this, getActivity());
-	    gridView.setAdapter(optionAdaoter);
+		StickerGridAdapter adapter = new StickerGridAdapter(this, getActivity());
+	    gridView.setAdapter(adapter);
 		
 		gridView.setOnItemClickListener(this);
 		
