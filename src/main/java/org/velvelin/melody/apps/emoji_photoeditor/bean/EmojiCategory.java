@@ -3,13 +3,13 @@ package org.velvelin.melody.apps.emoji_photoeditor.bean;
 import java.io.Serializable;
 
 /**
- * Sorted by categoryIntSize, smallest first.
+ * Sorted by fileNumber, the number in the sticker's file name, smallest first.
  */
 public class EmojiCategory implements Serializable, Comparable<EmojiCategory> {
 	private static final long serialVersionUID = -236602870755937660L;
 
 	private String filePath;
-	private int categoryIntSize;
+	private int fileNumber;
 	private int categoryId;
 
 	public String getFilePath() {
@@ -24,12 +24,12 @@ public class EmojiCategory implements Serializable, Comparable<EmojiCategory> {
 		return categoryId;
 	}
 
-	public int getCategoryIntSize() {
-		return categoryIntSize;
+	public int getFileNumber() {
+		return fileNumber;
 	}
 
-	public void setCategoryIntSize(int categoryIntSize) {
-		this.categoryIntSize = categoryIntSize;
+	public void setFileNumber(int fileNumber) {
+		this.fileNumber = fileNumber;
 	}
 
 	public void setCategoryId(int categoryId) {
@@ -79,31 +79,31 @@ public class EmojiCategory implements Serializable, Comparable<EmojiCategory> {
 	 * Maps list position 0 to 7 to id -(position + 1), e.g. position 3 gives -4. Any other
 	 * position gives -1.
 	 */
-	public static int getLocalItemPositionClick(int position) {
-		int value = -1;
+	public static int getCategoryIdForPosition(int position) {
+		int value = PACKAGED_STICKER_CATE_ID_1;
 		switch (position) {
 		case 0:
 			return value;
 		case 1:
-			value = -2;
+			value = PACKAGED_STICKER_CATE_ID_2;
 			break;
 		case 2:
-			value = -3;
+			value = PACKAGED_STICKER_CATE_ID_3;
 			break;
 		case 3:
-			value = -4;
+			value = PACKAGED_STICKER_CATE_ID_4;
 			break;
 		case 4:
-			value = -5;
+			value = PACKAGED_STICKER_CATE_ID_5;
 			break;
 		case 5:
-			value = -6;
+			value = PACKAGED_STICKER_CATE_ID_6;
 			break;
 		case 6:
-			value = -7;
+			value = PACKAGED_STICKER_CATE_ID_7;
 			break;
 		case 7:
-			value = -8;
+			value = PACKAGED_STICKER_CATE_ID_8;
 			break;
 		default:
 			return value;
@@ -114,30 +114,30 @@ public class EmojiCategory implements Serializable, Comparable<EmojiCategory> {
 	/**
 	 * Inverse of getLocalStickerCategory for ids -1 to -8. Any other id gives an empty string.
 	 */
-	public static String getEmojiNameForId(int txid) {
+	public static String getEmojiNameForId(int categoryId) {
 		String value = "";
-		switch (txid) {
-		case -1:
+		switch (categoryId) {
+		case PACKAGED_STICKER_CATE_ID_1:
 			return "emoji_01";
-		case -2:
+		case PACKAGED_STICKER_CATE_ID_2:
 			value = "emoji_02";
 			break;
-		case -3:
+		case PACKAGED_STICKER_CATE_ID_3:
 			value = "emoji_03";
 			break;
-		case -4:
+		case PACKAGED_STICKER_CATE_ID_4:
 			value = "emoji_04";
 			break;
-		case -5:
+		case PACKAGED_STICKER_CATE_ID_5:
 			value = "emoji_05";
 			break;
-		case -6:
+		case PACKAGED_STICKER_CATE_ID_6:
 			value = "emoji_06";
 			break;
-		case -7:
+		case PACKAGED_STICKER_CATE_ID_7:
 			value = "emoji_07";
 			break;
-		case -8:
+		case PACKAGED_STICKER_CATE_ID_8:
 			value = "emoji_08";
 			break;
 		default:
@@ -148,7 +148,7 @@ public class EmojiCategory implements Serializable, Comparable<EmojiCategory> {
 
 	@Override
 	public int compareTo(EmojiCategory another) {
-		return (this.categoryIntSize - another.getCategoryIntSize());
+		return (this.fileNumber - another.getFileNumber());
 	}
 
 }

@@ -28,7 +28,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         
         // The banner position is converted to a category id by EmojiCategory before the category
         // is shown.
-        int categoryId = EmojiCategory.getLocalItemPositionClick(position);
+        int categoryId = EmojiCategory.getCategoryIdForPosition(position);
         owner.showCategory(categoryId);
 	}
 }

@@ -35,7 +35,7 @@ public class EmojiCategoryFragment extends Fragment {
 	private RelativeLayout loadingView;
 	
 	private EmojiDataSource dataSource;
-	private int categoryId = -1;
+	private int categoryId = EmojiCategory.PACKAGED_STICKER_CATE_ID_1;
 	private EmojiPagerAdapter pagerAdapter;
 	
 	private SparseArray<List<EmojiCategory>> pagedCategories;
@@ -65,7 +65,7 @@ public class EmojiCategoryFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		categoryId = getArguments().getInt("emoji_category_id", -1);
+		categoryId = getArguments().getInt("emoji_category_id", EmojiCategory.PACKAGED_STICKER_CATE_ID_1);
 		pagedCategories = new SparseArray<List<EmojiCategory>>();
 	}
 	

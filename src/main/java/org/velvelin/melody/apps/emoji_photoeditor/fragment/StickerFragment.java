@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import it.sephiroth.android.library.widget.HListView;
 
 import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
+import org.velvelin.melody.apps.emoji_photoeditor.bean.EmojiCategory;
 import org.velvelin.melody.apps.emoji_photoeditor.util.EmojiShareHelper;
 import org.velvelin.melody.apps.emoji_photoeditor.util.ScreenUtils;
 
@@ -93,7 +94,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener{
         // The first banner starts checked, and category -1 is shown, the same default
         // EmojiCategoryFragment uses.
         categoryAdapter.setSelectedIndex(0);
-        showCategory(-1);
+        showCategory(EmojiCategory.PACKAGED_STICKER_CATE_ID_1);
 		return rootView;
 	}
 	

@@ -68,8 +68,8 @@ public class SendDialogTracker {
 	}
 
 	public static boolean shouldShowStartDialog(Context context) {
-		long startTimes = getStartCount(context);
-		return isShowDialog(context) && startTimes == 3;
+		long startCount = getStartCount(context);
+		return isShowDialog(context) && startCount == 3;
 	}
 
 	/**
@@ -77,8 +77,8 @@ public class SendDialogTracker {
 	 * both clear.
 	 */
 	public static boolean shouldShowShareSaveDialog(Context context) {
-		long startTimes = getShareSaveCount(context);
+		long shareSaveCount = getShareSaveCount(context);
 		return SharedPrefs.getBooleanPref(context, "crazyemoj_grid_send_perf","share_save_dialog", true)
-				&& startTimes == 3;
+				&& shareSaveCount == 3;
 	}
 }

@@ -11,8 +11,7 @@ public class SharedPrefs {
 	 */
 	public static int getIntPref(Context context, String prefName, String key, int defValue){
 		SharedPreferences preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		int value = preferences.getInt(key, defValue);
-		return value;
+		return preferences.getInt(key, defValue);
 	}
 	
 	public static boolean getBooleanPref(Context context, String prefName, String key, boolean defValue) {
@@ -32,8 +31,7 @@ public class SharedPrefs {
 
 	public static long getLongPref(Context context, String prefName, String key, long defValue){
 		SharedPreferences preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-		long value = preferences.getLong(key, defValue);
-		return value;
+		return preferences.getLong(key, defValue);
 	}
 	
 	public static void putBooleanPref(Context context, String prefName, String key, boolean value) {

@@ -30,13 +30,13 @@ public class ZipStickerExtractor {
 		int BUFFER = 4096;
 
 		List<EmojiCategory> emojiList = new ArrayList<EmojiCategory>();
-		File newzipPathName = new File(outputDirectory);
-		if (!newzipPathName.exists()) {
-			newzipPathName.mkdirs();
+		File outputDir = new File(outputDirectory);
+		if (!outputDir.exists()) {
+			outputDir.mkdirs();
 		}
 		ZipInputStream zis = null;
 		try {
-			String basePath = newzipPathName.getCanonicalPath();
+			String basePath = outputDir.getCanonicalPath();
 			BufferedOutputStream dest = null;
 
 			FileInputStream fis = new FileInputStream(zipFileName);
@@ -49,9 +49,9 @@ public class ZipStickerExtractor {
 					int count;
 					byte data[] = new byte[BUFFER];
 					// write the files to the disk
-					String strEntry = entry.getName();
+					String entryName = entry.getName();
 
-					File entryFile = new File(outputDirectory + strEntry);
+					File entryFile = new File(outputDirectory + entryName);
 					// Entries whose canonical path leaves the output folder, such as "../x.png",
 					// are neither written nor recorded.
 					if (!isInsideDirectory(basePath, entryFile)) {
@@ -60,11 +60,11 @@ public class ZipStickerExtractor {
 
 					EmojiCategory emojiCategory = new EmojiCategory();
 					emojiCategory.setCategoryId(categoryId);
-					emojiCategory.setFilePath(outputDirectory + strEntry);
+					emojiCategory.setFilePath(outputDirectory + entryName);
 					// Entry names must be numeric before the last dot, so "12.png" gives 12;
 					// anything else throws into the catch below.
-					emojiCategory.setCategoryIntSize(Integer.parseInt(strEntry.substring(0,
-									strEntry.lastIndexOf("."))));
+					emojiCategory.setFileNumber(Integer.parseInt(entryName.substring(0,
+									entryName.lastIndexOf("."))));
 					emojiList.add(emojiCategory);
 
 					File entryDir = new File(entryFile.getParent());
