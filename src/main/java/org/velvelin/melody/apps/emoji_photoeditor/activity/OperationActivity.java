@@ -56,7 +56,7 @@ import org.velvelin.melody.apps.emoji_photoeditor.fragment.StickerListener;
 import org.velvelin.melody.apps.emoji_photoeditor.util.AppInitializer;
 import org.velvelin.melody.apps.emoji_photoeditor.util.BitmapUtils;
 import org.velvelin.melody.apps.emoji_photoeditor.util.EmojiShareHelper;
-import org.velvelin.melody.apps.emoji_photoeditor.util.FileUtils2;
+import org.velvelin.melody.apps.emoji_photoeditor.util.FileUtils;
 import org.velvelin.melody.apps.emoji_photoeditor.util.ImageFileLoader;
 import org.velvelin.melody.apps.emoji_photoeditor.util.PathConfig;
 import org.velvelin.melody.apps.emoji_photoeditor.util.ScreenUtils;
@@ -331,7 +331,7 @@ public class OperationActivity extends BaseSlidingActivity implements
         // A null URI, an unresolved path or any other exception counts as not a GIF. Only the
         // path's ending is checked.
         try {
-            isGif = FileUtils2.getFilePath(imageUri, this)
+            isGif = FileUtils.getFilePath(imageUri, this)
                     .toLowerCase().endsWith("gif");
         } catch (Exception e) {
             isGif = false;
@@ -593,7 +593,7 @@ public class OperationActivity extends BaseSlidingActivity implements
         // shareImage holds one file per watermark setting. A capture runs only when the file for
         // the current setting is missing; otherwise the existing file is reused.
         File shareImage = this.shareImage.getImage(withWatermark);
-        if (FileUtils2.isMissing(shareImage)) {
+        if (FileUtils.isMissing(shareImage)) {
             captureAndSave(withWatermark, 2009, isBackgroundShown);
         } else {
             EmojiShareHelper.saveToAlbum(this, shareImage);
@@ -613,7 +613,7 @@ public class OperationActivity extends BaseSlidingActivity implements
     private void shareToFacebook(boolean withWatermark) {
 
         File shareImage = this.shareImage.getImage(withWatermark);
-        if (FileUtils2.isMissing(shareImage)) {
+        if (FileUtils.isMissing(shareImage)) {
             captureAndSave(withWatermark, 2012, isBackgroundShown);
         } else {
             EmojiShareHelper.shareToFacebook(this, shareImage);
@@ -627,7 +627,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      */
     private void shareToInstagram(boolean withWatermark) {
         File shareImage = this.shareImage.getImage(withWatermark);
-        if (FileUtils2.isMissing(shareImage)) {
+        if (FileUtils.isMissing(shareImage)) {
             captureAndSave(withWatermark, 2010, isBackgroundShown);
         } else {
             EmojiShareHelper.shareToInstagram(this, shareImage);
@@ -641,7 +641,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      */
     private void shareToWhatsApp(boolean withWatermark) {
         File shareImage = this.shareImage.getImage(withWatermark);
-        if (FileUtils2.isMissing(shareImage)) {
+        if (FileUtils.isMissing(shareImage)) {
             captureAndSave(withWatermark, 2013, isBackgroundShown);
         } else {
             if (isChinese) {
@@ -660,7 +660,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      */
     private void shareToMore(boolean withWatermark) {
         File shareImage = this.shareImage.getImage(withWatermark);
-        if (FileUtils2.isMissing(shareImage)) {
+        if (FileUtils.isMissing(shareImage)) {
             captureAndSave(withWatermark, 2011, isBackgroundShown);
         } else {
             EmojiShareHelper.shareImageGeneric(this, shareImage);

@@ -14,7 +14,7 @@ import org.velvelin.melody.apps.emoji_photoeditor.util.BitmapUtils;
 import org.velvelin.melody.apps.emoji_photoeditor.util.EmojiShareHelper;
 import org.velvelin.melody.apps.emoji_photoeditor.util.ScreenUtils;
 import org.velvelin.melody.apps.emoji_photoeditor.util.ToastHelper;
-import org.velvelin.melody.apps.emoji_photoeditor.util.FileUtils2;
+import org.velvelin.melody.apps.emoji_photoeditor.util.FileUtils;
 
 /**
  * Handles the add-sticker broadcast. It decodes the file, scales it to a square sized by the
@@ -33,7 +33,7 @@ class StickerReceiver extends BroadcastReceiver {
 			String filePath = intent.getStringExtra("filepath");
 			File file = new File(filePath);
 			if (file.exists()) {
-				String path = FileUtils2.getFilePath(Uri.fromFile(file), context);
+				String path = FileUtils.getFilePath(Uri.fromFile(file), context);
 				Bitmap origianl = BitmapFactory.decodeFile(path);
 				if (origianl == null) {
 					ToastHelper.showToast(activity.getApplicationContext(), activity.getString(R.string.operation_fail));

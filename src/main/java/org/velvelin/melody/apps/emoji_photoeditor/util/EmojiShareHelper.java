@@ -156,7 +156,7 @@ public class EmojiShareHelper {
 	 */
 	public static void prepareSticker(final Context context, String stickerName) {
 		File stickerZipFile = new File(PathConfig.stickerDir + stickerName);
-		if (FileUtils2.isMissing(stickerZipFile)) {
+		if (FileUtils.isMissing(stickerZipFile)) {
 			new Thread(new AssetCopyTask(context, stickerName)).start();
 		} else {
 			installSticker(context, stickerName);
@@ -211,7 +211,7 @@ public class EmojiShareHelper {
 	 */
 	private static void installSticker(final Context context, String stickerName) {
 		File zipedStickerName = new File(PathConfig.stickerDir + stickerName.substring(0, stickerName.lastIndexOf(".")));
-		if (FileUtils2.isMissing(zipedStickerName)) {
+		if (FileUtils.isMissing(zipedStickerName)) {
 			// The install is recorded before the unzip starts, and the unzip runs on the current
 			// thread.
 			markStickerInstalled(context, stickerName);
