@@ -203,18 +203,18 @@ public class EmojiShareHelper {
 	 * Set by installDefaultStickers when emoji_01 has no rows. When set, stickers whose folder
 	 * already exists are extracted again.
 	 */
-	private static boolean needDownload = false;
+	private static boolean needExtract = false;
 
 	/**
 	 * stickerName must contain a dot; "emoji_01.zip" maps to the folder "emoji_01". Without a dot,
 	 * substring throws.
 	 */
 	private static void installSticker(final Context context, String stickerName) {
-		File zipedStickerName = new File(PathConfig.stickerDir + stickerName.substring(0, stickerName.lastIndexOf(".")));
-		if (FileUtils.isMissing(zipedStickerName)) {
-			// The install is recorded before the unzip starts, and the unzip runs on the current
-			// thread.
-			markStickerInstalled(context, stickerName);
+		File unzipDir = new File(PathConfig.stickerDir + stickerName.substring(0, stickerName.lastIndexOf(".")));
+		if (FileUtils.isMissing(unzipDir)) {
+			// The category's rows are cleared before the unzip starts, and the unzip runs on the
+			// current thread.
+			clearStickerRows(context, stickerName);
 			String unzipDirName = stickerName.substring(0,
 					stickerName.lastIndexOf("."));
 			ZipStickerExtractor.unzipStickers(context, PathConfig.stickerDir + stickerName,
@@ -222,7 +222,7 @@ public class EmojiShareHelper {
                     EmojiCategory.getLocalStickerCategory(unzipDirName));
 		} else {
 
-			if (needDownload) {
+			if (needExtract) {
                 new Thread(new ExtractStickerTask(stickerName, context)).start();
 			}
 		}
@@ -238,25 +238,25 @@ public class EmojiShareHelper {
 		new Thread(new ExtractZipTask(context, stickerName)).start();
 	}
 
-	private static void markStickerInstalled(Context context, String stickerName) {
+	private static void clearStickerRows(Context context, String stickerName) {
 		String unzipDirName = stickerName.substring(0, stickerName.lastIndexOf("."));
-		int stickerType = EmojiCategory.getLocalStickerCategory(unzipDirName);
+		int categoryId = EmojiCategory.getLocalStickerCategory(unzipDirName);
 		StickerDao writer=new StickerDao(context);
-		writer.deleteCategory(stickerType);
+		writer.deleteCategory(categoryId);
 	}
 
 	public static void installDefaultStickers(final Context context) {
 		LocalEmojiDataSource localEmojiDataSource = new LocalEmojiDataSource(context);
-		// needDownload must be decided before the prepareSticker calls, because installSticker
+		// needExtract must be decided before the prepareSticker calls, because installSticker
 		// reads it.
 		int categoryId = EmojiCategory.getLocalStickerCategory("emoji_01");
 		List<String> emojiList = localEmojiDataSource.queryEmojiPaths(categoryId);
-		needDownload = false;
+		needExtract = false;
 		if (emojiList == null){
-			needDownload = true;
+			needExtract = true;
 		}else {
 			if (emojiList != null && emojiList.size() == 0){
-				needDownload = true;
+				needExtract = true;
 			}
 		}
 
@@ -277,9 +277,9 @@ public class EmojiShareHelper {
 		display.getMetrics(displayMetrics);
 		// Diagonal in inches is sqrt((w/xdpi)² + (h/ydpi)²). For example, 1080×1920 px at 400 dpi
 		// gives sqrt(2.7² + 4.8²) ≈ 5.5, which is not large.
-		double widthDpi = Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2);
-		double heightDpi = Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2);
-		double screenInches = Math.sqrt(widthDpi + heightDpi);
+		double widthInchesSquared = Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2);
+		double heightInchesSquared = Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2);
+		double screenInches = Math.sqrt(widthInchesSquared + heightInchesSquared);
 		return screenInches >= 6.0;
 	}
 
