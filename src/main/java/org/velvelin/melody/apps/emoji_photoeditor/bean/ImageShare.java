@@ -36,11 +36,11 @@ public class ImageShare implements Serializable {
 		}
 	}
 
-	public void setImage(File bm, boolean watermark) {
+	public void setImage(File file, boolean watermark) {
 		if (watermark) {
-			setWatermarked(bm);
+			setWatermarked(file);
 		} else {
-			setNoWatermarked(bm);
+			setNoWatermarked(file);
 		}
 	}
 

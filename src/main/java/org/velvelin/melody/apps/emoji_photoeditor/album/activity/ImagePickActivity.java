@@ -154,7 +154,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 	 * Swaps the album list for one album's images and titles the bar with that folder's name.
 	 */
 	@Override
-	public void onImagesPicked(ArrayList<MediaData> images, File albumDir) {
+	public void onDirClicked(ArrayList<MediaData> images, File albumDir) {
 		ImageListFragment fragment = new ImageListFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("key_images", images);
@@ -165,7 +165,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 	}
 
 	@Override
-	public void onSelectionConfirmed(ArrayList<MediaData> images, ViewGroup bottomlayout) {
+	public void onSelectionConfirmed(ArrayList<MediaData> images, ViewGroup imagesContainer) {
 		// A null or empty selection only shows a toast. Nothing is returned and the picker stays
 		// open.
 		if (images == null || images.size() == 0) {
@@ -176,7 +176,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 			for (MediaData data : images) {
 				imagesData.add(new MediaStoreData(data));
 			}
-			dispatchResult(imagesData, bottomlayout);
+			dispatchResult(imagesData, imagesContainer);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 	}
 
 	@Override
-	public void onBack2() {
+	public void onDirBack() {
 		finish();
 	}
 

@@ -20,7 +20,7 @@ class DirImageLoadListener
         this.adapter = adapter;
     }
 
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
@@ -32,7 +32,7 @@ class DirImageLoadListener
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (view != null) {
             int position = ((Integer) view.getTag()).intValue();
-            DirItemStyle itemStyle = (DirItemStyle) this.adapter.itemStyles.get(position);
+            DirItemStyle itemStyle = this.adapter.itemStyles.get(position);
             // The view may now show another position. The endsWith check against the stored cover
             // path ignores a load for a different image.
             if ((itemStyle != null) && (!itemStyle.loaded) && (imageUri != null) && (imageUri.endsWith(itemStyle.path))) {

@@ -48,7 +48,7 @@ public class ImageDirFragment extends Fragment implements AdapterView.OnItemClic
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if(item.getItemId() == android.R.id.home && host != null){
-            host.onBack2();
+            host.onDirBack();
         }
 
         return super.onOptionsItemSelected(item);
@@ -90,7 +90,7 @@ public class ImageDirFragment extends Fragment implements AdapterView.OnItemClic
          if(host != null){
              List<MediaData> images = adapter.getImages(position);
              // The cast relies on the folder lists being ArrayList instances.
-             host.onImagesPicked((ArrayList) images, adapter.getDir(position));
+             host.onDirClicked((ArrayList) images, adapter.getDir(position));
          }
     }
 }

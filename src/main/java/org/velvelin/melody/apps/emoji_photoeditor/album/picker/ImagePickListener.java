@@ -10,6 +10,6 @@ import org.velvelin.melody.apps.emoji_photoeditor.album.bean.MediaData;
  * is pressed.
  */
 public interface ImagePickListener {
-    public void onImagesPicked(ArrayList<MediaData> images, File dir);
-    public void onBack2();
+    public void onDirClicked(ArrayList<MediaData> images, File dir);
+    public void onDirBack();
 }

@@ -13,12 +13,12 @@ import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
 class PaletteColorListener
         implements Palette.PaletteAsyncListener {
 
-    final DirImageLoadListener parent;
+    final DirImageLoadListener loadListener;
     private View itemView;
     private int position;
 
-    PaletteColorListener(DirImageLoadListener parent, View itemView, int position) {
-        this.parent = parent;
+    PaletteColorListener(DirImageLoadListener loadListener, View itemView, int position) {
+        this.loadListener = loadListener;
         this.itemView = itemView;
         this.position = position;
     }
@@ -35,7 +35,7 @@ class PaletteColorListener
                 TextView tvDirName = (TextView) this.itemView.findViewById(R.id.tv_dir_name);
                 TextView tvFileCount = (TextView) this.itemView.findViewById(R.id.tv_file_count);
                 View colorAnimView = this.itemView.findViewById(R.id.color_anim);
-                DirItemStyle itemStyle = (DirItemStyle) this.parent.adapter.itemStyles.get(this.position);
+                DirItemStyle itemStyle = this.loadListener.adapter.itemStyles.get(this.position);
                 // Title and count share one color. Setting loaded stops later getView calls from
                 // extracting again.
                 itemStyle.titleColor = titleColor;
@@ -43,7 +43,7 @@ class PaletteColorListener
                 itemStyle.bgColor = bgColor;
                 itemStyle.loaded = true;
 
-                this.parent.adapter.applyStyle(tvDirName, tvFileCount, colorAnimView, itemStyle, true);
+                this.loadListener.adapter.applyStyle(tvDirName, tvFileCount, colorAnimView, itemStyle, true);
             }
         } catch (Exception e) {
             // Any exception is printed and swallowed, and the cell keeps its current colors.
