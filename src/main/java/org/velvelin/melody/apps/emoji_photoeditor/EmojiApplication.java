@@ -40,8 +40,8 @@ public class EmojiApplication extends MultiDexApplication {
 
         // The stored version defaults to 1, so a fresh install with emojiVersion 2 also clears the
         // sticker folder and the temp file. This method never writes the key back.
-        final int oldId = SharedPrefs.getIntPref(this, "emoji_update", "emoji_version_key", 1);
-        if (oldId < emojiVersion) {
+        final int storedVersion = SharedPrefs.getIntPref(this, "emoji_update", "emoji_version_key", 1);
+        if (storedVersion < emojiVersion) {
             // A cleanup failure is only logged, and startup goes on.
             try {
                 FileUtils.deleteFile(new File(PathConfig.rootDir + ".sticker/"));

@@ -34,8 +34,8 @@ class StickerReceiver extends BroadcastReceiver {
 			File file = new File(filePath);
 			if (file.exists()) {
 				String path = FileUtils.getFilePath(Uri.fromFile(file), context);
-				Bitmap origianl = BitmapFactory.decodeFile(path);
-				if (origianl == null) {
+				Bitmap original = BitmapFactory.decodeFile(path);
+				if (original == null) {
 					ToastHelper.showToast(activity.getApplicationContext(), activity.getString(R.string.operation_fail));
 					return;
 				}
@@ -52,10 +52,10 @@ class StickerReceiver extends BroadcastReceiver {
 				} else if (EmojiShareHelper.isLargeScreen(context)) {
 					bitmapWidth = 400;
 				}
-				Bitmap scaled = BitmapUtils.scaleBitmap(origianl, bitmapWidth, bitmapWidth);
+				Bitmap scaled = BitmapUtils.scaleBitmap(original, bitmapWidth, bitmapWidth);
 				// Only the scaled copy is kept. The decoded original is recycled at once.
-				if (!origianl.isRecycled()) {
-					origianl.recycle();
+				if (!original.isRecycled()) {
+					original.recycle();
 				}
 				activity.addStickerFromBitmap(scaled);
 			} else {

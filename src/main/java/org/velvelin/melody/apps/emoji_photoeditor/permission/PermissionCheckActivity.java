@@ -72,8 +72,8 @@ public class PermissionCheckActivity extends AppCompatActivity {
         rationaleDialog = builder.create();
     }
 
-    public void setPendingPermissions(String... target) {
-        this.pendingPermissions = target;
+    public void setPendingPermissions(String... permissions) {
+        this.pendingPermissions = permissions;
     }
 
     private void requestPermissions(String... permissions) {

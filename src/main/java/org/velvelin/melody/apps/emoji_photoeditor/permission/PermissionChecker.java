@@ -7,8 +7,8 @@ public class PermissionChecker {
 
     private Context context;
 
-    public PermissionChecker(Context target) {
-        context = target;
+    public PermissionChecker(Context context) {
+        this.context = context;
     }
 
     /**

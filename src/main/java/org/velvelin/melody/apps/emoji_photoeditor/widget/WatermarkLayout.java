@@ -142,11 +142,9 @@ public class WatermarkLayout extends ViewGroup {
 		// otherwise fill the height
 		if (ratioNum > ((float) widthSize / heightSize)) {
 			width = widthSize;
-			width += 0;
 			height = Math.round(width / ratioNum);
 		} else {
 			height = heightSize;
-			height += 0;
 			width = Math.round(height * ratioNum);
 		}
 

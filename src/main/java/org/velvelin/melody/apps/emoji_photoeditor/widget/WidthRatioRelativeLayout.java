@@ -36,9 +36,8 @@ public class WidthRatioRelativeLayout extends RelativeLayout {
 		TypedArray a = ctx.obtainStyledAttributes(attrs,
 				R.styleable.RatioRelativeLayout);
 
-		// Reads the first RatioRelativeLayout attribute. Without it the ratio is 1, making a
-		// square.
-		widthRatio = a.getFloat(0, 1.f);
+		// Without widthRatio the ratio is 1, making a square.
+		widthRatio = a.getFloat(R.styleable.RatioRelativeLayout_widthRatio, 1.f);
 
 		a.recycle();
 	}
