@@ -17,7 +17,10 @@ public class SlidingMenu extends FrameLayout {
     public static final int SLIDING_CONTENT = 1;
 
     /** Mode value that puts the menu at the right side. */
-    private static final int MODE_RIGHT = 1;
+    public static final int RIGHT = 1;
+
+    /** Touch mode in which no swipe opens the menu. */
+    public static final int TOUCHMODE_NONE = 2;
 
     public interface OnClosedListener {
         void onClosed();
@@ -96,7 +99,7 @@ public class SlidingMenu extends FrameLayout {
             }
         } else {
             LayoutParams lp = (LayoutParams) menuFrame.getLayoutParams();
-            if (mode == MODE_RIGHT) {
+            if (mode == RIGHT) {
                 lp.gravity = Gravity.RIGHT;
                 lp.setMargins(behindOffset, 0, 0, 0);
             } else {

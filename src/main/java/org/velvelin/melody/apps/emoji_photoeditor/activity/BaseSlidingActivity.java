@@ -45,10 +45,10 @@ public abstract class BaseSlidingActivity  extends ProgressAttentionActivity  im
 	protected void attachSlidingMenu() {
 		slidingMenu = new SlidingMenu(this);
 		//设置滑动方向
-		slidingMenu.setMode(1);
+		slidingMenu.setMode(SlidingMenu.RIGHT);
 		slidingMenu.setOnClosedListener(this);
 		//触摸屏幕的模式：不允许滑动弹出侧滑栏
-		slidingMenu.setTouchModeAbove(2);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		//SlidingMenu划出时主页面最小可见宽度
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 

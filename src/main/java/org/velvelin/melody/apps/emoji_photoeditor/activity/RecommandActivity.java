@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -139,7 +140,7 @@ public class RecommandActivity extends BaseActivity {
                 downloadUrl = result.getExtra();
                 menu.setHeaderTitle(getString(R.string.download));
                 // SavePhotoMenuListener checks the item title against this same string.
-                menu.add(0, v.getId(), 0, getString(R.string.save_photo_msg)).setOnMenuItemClickListener(listener);
+                menu.add(Menu.NONE, v.getId(), Menu.NONE, getString(R.string.save_photo_msg)).setOnMenuItemClickListener(listener);
             }
         }
     }
