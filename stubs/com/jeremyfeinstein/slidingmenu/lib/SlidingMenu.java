@@ -75,7 +75,7 @@ public class SlidingMenu extends FrameLayout {
         if (slideStyle != SLIDING_CONTENT) {
             throw new IllegalArgumentException("slideStyle must be SLIDING_CONTENT");
         }
-        ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentParent = activity.findViewById(android.R.id.content);
         View content = contentParent.getChildAt(0);
         if (content != null) {
             contentParent.removeView(content);

@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         
         int width = ScreenUtils.getScreenWidth(this);
         
-        peoplePic = (ImageView)findViewById(R.id.crazy_emoj_people_pic);
+        peoplePic = findViewById(R.id.crazy_emoj_people_pic);
         
         int resId = R.drawable.emoj_people_bg_1080;
         Bitmap bitmap = null;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         peoplePic.setBackgroundDrawable(bitmapDrawable);
         
         //处理底部布局大小，尽量不变形
-        operationsLayout = (LinearLayout)findViewById(R.id.linear_operations);
+        operationsLayout = findViewById(R.id.linear_operations);
         
         //虚拟按钮
         int navigationBarHeight = 0;
@@ -128,12 +128,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         operationsLayout.setLayoutParams(params);
         
-        cameraButton = (LinearLayout) findViewById(R.id.linear_crazy_camera);
-        galleryButton = (LinearLayout) findViewById(R.id.linear_crazy_gallery);
-        moreButton = (LinearLayout) findViewById(R.id.linear_crazy_more);
-        settingDrawer = (RelativeLayout)findViewById(R.id.main_setting_drawerlayout);
+        cameraButton = findViewById(R.id.linear_crazy_camera);
+        galleryButton = findViewById(R.id.linear_crazy_gallery);
+        moreButton = findViewById(R.id.linear_crazy_more);
+        settingDrawer = findViewById(R.id.main_setting_drawerlayout);
         
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // Both drawer icons are the launcher icon. syncState in onPostCreate sets the toggle's
         // first state.

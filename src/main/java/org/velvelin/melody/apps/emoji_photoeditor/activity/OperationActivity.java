@@ -358,7 +358,7 @@ public class OperationActivity extends BaseSlidingActivity implements
      * init basic editor views.
      */
     private void initViews() {
-        adView = (AdView) this.findViewById(R.id.ad_view);
+        adView = this.findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         adView.loadAd(adRequest);
 
@@ -374,10 +374,10 @@ public class OperationActivity extends BaseSlidingActivity implements
         } else {
             WatermarkManager.maxWatermarkCount = 21;
         }
-        switchBackgroundView = (ImageView) this.findViewById(R.id.image_switch_background);
+        switchBackgroundView = this.findViewById(R.id.image_switch_background);
         switchBackgroundView.setOnClickListener(this);
-        switchContainer = (RelativeLayout) this.findViewById(R.id.relative_switch_container);
-        smartBannerContainer = (RelativeLayout) this.findViewById(R.id.smart_banner_ad);
+        switchContainer = this.findViewById(R.id.relative_switch_container);
+        smartBannerContainer = this.findViewById(R.id.smart_banner_ad);
         // On screens narrower than 480 px the banner container collapses to zero height.
         if (ScreenUtils.getScreenWidth(this) < 480) {
             ViewGroup.LayoutParams lpp = smartBannerContainer.getLayoutParams();
@@ -385,8 +385,8 @@ public class OperationActivity extends BaseSlidingActivity implements
             smartBannerContainer.setLayoutParams(lpp);
         }
 
-        backgroundView = (ImageView) this.findViewById(R.id.iv_bg);
-        fullImageBackground = (FullImageBackgroundView) this.findViewById(R.id.fibv);
+        backgroundView = this.findViewById(R.id.iv_bg);
+        fullImageBackground = this.findViewById(R.id.fibv);
         fullImageBackground.setOnImageBackgroundChangeListener(this);
         // The background and its container are squares of screen width, matching the 1:1
         // layoutRatio set in readIntentData.
@@ -402,10 +402,10 @@ public class OperationActivity extends BaseSlidingActivity implements
         watermarkManager = WatermarkManager.getInstance();
         watermarkManager.setChangeListener(this);
 
-        largeWatermarkLayout = (LargeWatermarkLayout) this.findViewById(R.id.watermark_grand_grand);
+        largeWatermarkLayout = this.findViewById(R.id.watermark_grand_grand);
         setWatermarkLayoutSize(ScreenUtils.getScreenWidth(this),
                 ScreenUtils.getScreenWidth(this));
-        touchLayout = (TouchParentLayout) largeWatermarkLayout.findViewById(R.id.watermark_grand);
+        touchLayout = largeWatermarkLayout.findViewById(R.id.watermark_grand);
         largeWatermarkLayout.setLayoutRatio(layoutRatio);
         touchLayout.setTargetTapListener(OperationActivity.this);
         watermarkManager.attachLayout(touchLayout);
@@ -978,7 +978,7 @@ public class OperationActivity extends BaseSlidingActivity implements
         menu.findViewById(R.id.save).setOnClickListener(this);
         menu.findViewById(R.id.share_more).setOnClickListener(this);
         menu.findViewById(R.id.share_to_whats_app).setOnClickListener(this);
-        watermarkSwitch = (CheckBox) menu.findViewById(R.id.watermark_switch);
+        watermarkSwitch = menu.findViewById(R.id.watermark_switch);
         watermarkSwitch
                 .setOnCheckedChangeListener(new OperationCheckedListener(
                         this));

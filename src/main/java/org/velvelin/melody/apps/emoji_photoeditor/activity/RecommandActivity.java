@@ -55,8 +55,8 @@ public class RecommandActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        webView = (CustomWebView)findViewById(R.id.web_html);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        webView = findViewById(R.id.web_html);
+        progressBar = findViewById(R.id.progressbar);
         progressBar.setMax(100);
         webView.setWebChromeProgressBar(progressBar);
         webView.initSettings();

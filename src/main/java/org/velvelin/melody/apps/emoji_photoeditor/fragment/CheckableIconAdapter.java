@@ -47,10 +47,10 @@ public abstract class CheckableIconAdapter extends BaseAdapter {
 			}
 		}
 		
-		ImageView iv = (ImageView) v.findViewById(R.id.iv_icon);
+		ImageView iv = v.findViewById(R.id.iv_icon);
 
 		// show the selected image
-		ImageView checked = (ImageView) v.findViewById(R.id.iv_icon_checked);
+		ImageView checked = v.findViewById(R.id.iv_icon_checked);
 		// The checked state is set both ways on each bind because rows are recycled.
 		if (position == selectedIndex) {
 			checked.setSelected(true);

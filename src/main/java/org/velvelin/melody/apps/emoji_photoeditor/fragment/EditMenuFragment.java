@@ -36,9 +36,9 @@ public class EditMenuFragment extends Fragment implements View.OnClickListener{
 		super.onCreateView(inflater, container, savedInstanceState);
 		View root = inflater.inflate(R.layout.activity_edit_menu, container, false);
 
-		menuContainer = (LinearLayout) root.findViewById(R.id.editmenu_container);
-		filterButton = (ImageView) root.findViewById(R.id.edit_menu_filter);
-		stickerButton = (ImageView) root.findViewById(R.id.edit_menu_sticker);
+		menuContainer = root.findViewById(R.id.editmenu_container);
+		filterButton = root.findViewById(R.id.edit_menu_filter);
+		stickerButton = root.findViewById(R.id.edit_menu_sticker);
 		
 
 		

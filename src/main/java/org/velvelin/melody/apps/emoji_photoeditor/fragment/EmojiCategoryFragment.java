@@ -75,9 +75,9 @@ public class EmojiCategoryFragment extends Fragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View root = inflater.inflate(R.layout.emoji_sticker_category_item, container, false);
 		
-		pointContainer = (LinearLayout) root.findViewById(R.id.current_pager_point);
-		keyboardContainer = (RelativeLayout) root.findViewById(R.id.emoji_key_borad_container);
-		stickerPager = (WrapContentHeightViewPager) root.findViewById(R.id.viewpager_sticker);
+		pointContainer = root.findViewById(R.id.current_pager_point);
+		keyboardContainer = root.findViewById(R.id.emoji_key_borad_container);
+		stickerPager = root.findViewById(R.id.viewpager_sticker);
 		
 		int screenWidth = ScreenUtils.getScreenWidth(getActivity());
 		if(screenWidth >= 720){
@@ -92,7 +92,7 @@ public class EmojiCategoryFragment extends Fragment {
 			keyboardContainer.setLayoutParams(param);
 		}
 		
-		loadingView = (RelativeLayout) root.findViewById(R.id.loading_emoji_sticker);
+		loadingView = root.findViewById(R.id.loading_emoji_sticker);
 		
 		categories = dataSource.getEmojisByCategory(categoryId);
 		// 24 stickers per page

@@ -89,7 +89,7 @@ public class FilterListFragment extends Fragment implements View.OnClickListener
         root.findViewById(R.id.filter_menu_choose).setOnClickListener(this);
         root.findViewById(R.id.filter_menu_close).setOnClickListener(this);
 
-        filterListView = (HListView) (root.findViewById(R.id.hlv_filters));
+        filterListView = root.findViewById(R.id.hlv_filters);
 
         // If setup throws, the view is still returned, but without an adapter.
         try {

@@ -58,10 +58,10 @@ public abstract class IconListAdapter extends BaseAdapter {
 		
 		// Scale type and text visibility are set on every bind because convertView may have been
 		// used for another position.
-		ImageView iv = (ImageView) v.findViewById(R.id.iv_icon);
+		ImageView iv = v.findViewById(R.id.iv_icon);
 		iv.setScaleType(scaleType);
 		
-		TextView tv = (TextView) v.findViewById(R.id.tv_name);
+		TextView tv = v.findViewById(R.id.tv_name);
 		tv.setVisibility(textVisibility);
 		
 		// If onBindItem returns true, the subclass has bound both icon and text, and none of the

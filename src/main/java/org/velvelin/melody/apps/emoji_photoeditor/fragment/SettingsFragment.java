@@ -40,7 +40,7 @@ public class SettingsFragment extends Fragment{
 	}
 
 	private void setupList(View root) {
-		settingList = (ListView) root.findViewById(R.id.setting_list);
+		settingList = root.findViewById(R.id.setting_list);
 		settingList.setAdapter(new SettingsMenuAdapter(getActivity()));
 		settingList.setOnItemClickListener(new SettingsItemClickListener(this));
 	}

@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.velvelin.melody.apps.crazyemoji.photoeditor.R;
 
@@ -51,9 +48,9 @@ class SettingsMenuAdapter extends BaseAdapter{
 		if(root==null){
 			root=inflater.inflate(R.layout.setting_menu_item, parent,false);
 			menuItemViewHolder=new MenuItemViewHolder();
-			menuItemViewHolder.icon=(ImageView)root.findViewById(R.id.iv_item_icon);
-			menuItemViewHolder.nameText=(TextView)root.findViewById(R.id.tv_item_name);
-			menuItemViewHolder.background=(RelativeLayout)root.findViewById(R.id.rl_menu_item_bg);
+			menuItemViewHolder.icon=root.findViewById(R.id.iv_item_icon);
+			menuItemViewHolder.nameText=root.findViewById(R.id.tv_item_name);
+			menuItemViewHolder.background=root.findViewById(R.id.rl_menu_item_bg);
 			root.setTag(menuItemViewHolder);
 		}else{
 			menuItemViewHolder=(MenuItemViewHolder) root.getTag();

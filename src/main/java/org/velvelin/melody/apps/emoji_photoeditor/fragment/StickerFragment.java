@@ -55,11 +55,11 @@ public class StickerFragment extends Fragment implements View.OnClickListener{
 
 		View rootView = inflater.inflate(R.layout.activity_edit_emoji_sticker, container, false);
 		
-		stickerContent = (LinearLayout) rootView.findViewById(R.id.sticker_content);
+		stickerContent = rootView.findViewById(R.id.sticker_content);
 		
-		backButton = (ImageView) rootView.findViewById(R.id.image_emoji_sticker_back);
+		backButton = rootView.findViewById(R.id.image_emoji_sticker_back);
         backButton.setOnClickListener(this);
-        categoryList = (HListView) rootView.findViewById(R.id.hlv_emoji_category);
+        categoryList = rootView.findViewById(R.id.hlv_emoji_category);
 
         ViewGroup.LayoutParams listParams = categoryList.getLayoutParams();
         ViewGroup.LayoutParams backParams = backButton.getLayoutParams();

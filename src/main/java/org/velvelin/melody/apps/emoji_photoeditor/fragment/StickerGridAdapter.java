@@ -52,7 +52,7 @@ class StickerGridAdapter extends BaseAdapter {
 		// getItemAtPosition.
 		final EmojiCategory category = (EmojiCategory) getItem(position);
 		
-		ImageView iconImage = (ImageView)convertView.findViewById(R.id.iv_temple_icon);
+		ImageView iconImage = convertView.findViewById(R.id.iv_temple_icon);
     	
     	String uri = this.owner.toFileUri(category.getFilePath());
     	// The tag is reset on every bind, so a recycled ImageView always carries the URI of its

@@ -47,7 +47,7 @@ public class StickerGridFragment extends Fragment implements AdapterView.OnItemC
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.activity_edit_emoji_sticker_grid, container, false);
 		
-		gridView = (GridView) root.findViewById(R.id.gd_pic_item);
+		gridView = root.findViewById(R.id.gd_pic_item);
 
 		StickerGridAdapter adapter = new StickerGridAdapter(this, getActivity());
 	    gridView.setAdapter(adapter);

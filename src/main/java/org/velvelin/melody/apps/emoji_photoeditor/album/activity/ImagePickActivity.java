@@ -59,7 +59,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 		// Must run before loadAd, which needs adView assigned. It also fixes cameraMode, which the
 		// options menu reads later.
 		initViews();
-		RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+		RelativeLayout adContainer = findViewById(R.id.admob);
 		actionBar = setupActionBar(titleResId);
 		loadAd();
 		int screenWidth = ScreenUtils.getScreenWidth(this);
@@ -89,7 +89,7 @@ public class ImagePickActivity extends org.velvelin.melody.apps.emoji_photoedito
 
 	private void initViews() {
 
-		adView = (AdView) findViewById(R.id.ad_view);
+		adView = findViewById(R.id.ad_view);
 
 		View confirmBtn = findViewById(R.id.btn_image_select_confirmed);
 		FragmentTransaction ft;

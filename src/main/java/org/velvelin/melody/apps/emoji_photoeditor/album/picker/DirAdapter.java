@@ -91,7 +91,7 @@ class DirAdapter extends BaseAdapter {
         List<MediaData> images = dirImages.get(dir);
         DirItemStyle itemStyle = itemStyles.get(position);
 
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_dir_image);
+        ImageView imageView = convertView.findViewById(R.id.iv_dir_image);
         ImageSize imageSize = new ImageSize(200, 200);
 
         // Expects each folder to hold at least one image. The first one is the cover.
@@ -138,8 +138,8 @@ class DirAdapter extends BaseAdapter {
 
     private void bindDirInfo(View convertView, DirItemStyle itemStyle, File dir, int count) {
 
-        TextView tvDirName =  (TextView) convertView.findViewById(R.id.tv_dir_name);
-        TextView tvFileCount =  (TextView) convertView.findViewById(R.id.tv_file_count);
+        TextView tvDirName = convertView.findViewById(R.id.tv_dir_name);
+        TextView tvFileCount = convertView.findViewById(R.id.tv_file_count);
 
         tvDirName.setText(dir.getName());
         tvFileCount.setText(context.getString(R.string.photo_count, count));

@@ -57,7 +57,7 @@ class ImageListAdapter extends BaseAdapter {
             view = fragment.getActivity().getLayoutInflater().inflate(R.layout.griditem_images, parent, false);
         }
 
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_griditem_images);
+        ImageView iv = view.findViewById(R.id.iv_griditem_images);
         ImageSize imageSize = new ImageSize(200, 200);
         // The same icon is used while loading and on failure. Images are decoded at 200x200.
         ImageLoaderHelper.getInstance().displayWithFallback(getMedia(position).getPath(), iv, imageSize, R.drawable.ic_launcher, R.drawable.ic_launcher);

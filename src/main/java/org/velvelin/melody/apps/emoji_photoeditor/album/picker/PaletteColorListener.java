@@ -32,8 +32,8 @@ class PaletteColorListener
             if ((swatch != null) && (((Integer) this.itemView.getTag()).intValue() == this.position)) {
                 int titleColor = swatch.getBodyTextColor();
                 int bgColor = swatch.getRgb();
-                TextView tvDirName = (TextView) this.itemView.findViewById(R.id.tv_dir_name);
-                TextView tvFileCount = (TextView) this.itemView.findViewById(R.id.tv_file_count);
+                TextView tvDirName = this.itemView.findViewById(R.id.tv_dir_name);
+                TextView tvFileCount = this.itemView.findViewById(R.id.tv_file_count);
                 View colorAnimView = this.itemView.findViewById(R.id.color_anim);
                 DirItemStyle itemStyle = this.loadListener.adapter.itemStyles.get(this.position);
                 // Title and count share one color. Setting loaded stops later getView calls from

@@ -113,10 +113,10 @@ public class SelectedImagesFragment extends Fragment implements View.OnClickList
 
     private View createSelectedView(MediaData media, Bitmap bitmap) {
         View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_image_selected, selectedContainer, false);
-        ImageView ivSelected = (ImageView) item.findViewById(R.id.iv_selected);
+        ImageView ivSelected = item.findViewById(R.id.iv_selected);
         ivSelected.setImageBitmap(bitmap);
 
-        ImageButton ibDelete = (ImageButton) item.findViewById(R.id.ib_delete);
+        ImageButton ibDelete = item.findViewById(R.id.ib_delete);
         ibDelete.setOnClickListener(new RemoveImageClickListener(this, item, media));
 
         return item;
@@ -133,13 +133,13 @@ public class SelectedImagesFragment extends Fragment implements View.OnClickList
 
     private void bindViews(View view) {
 
-        selectedContainer = (LinearLayout) view.findViewById(R.id.linear_image_selected);
-        scrollView = (HorizontalScrollView) view.findViewById(R.id.hsv_image_selected);
+        selectedContainer = view.findViewById(R.id.linear_image_selected);
+        scrollView = view.findViewById(R.id.hsv_image_selected);
 
         //confirm button
         view.findViewById(R.id.btn_image_select_confirmed).setOnClickListener(new ConfirmClickListener(this));
 
-        countView = (TextView) view.findViewById(R.id.tv_image_select_count);
+        countView = view.findViewById(R.id.tv_image_select_count);
         // Rebuilds views for images restored from arguments. tryAddImage does not touch
         // selectedImages, so none are added twice.
         if(selectedImages.size() > 0){
