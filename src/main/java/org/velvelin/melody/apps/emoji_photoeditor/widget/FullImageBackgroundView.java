@@ -51,16 +51,16 @@ public class FullImageBackgroundView extends View {
      * Loads the image file, crops it to this view's shape, blurs it and shows it. An unreadable
      * file is reported through onUnsupportedImage.
      *
-     * @param radius how many times the image is shrunk before the blur; more gives a softer blur
+     * @param downscale how many times the image is shrunk before the blur; more gives a softer blur
      */
-    public void loadBlurBackground(String path, int radius) throws IOException {
+    public void loadBlurBackground(String path, int downscale) throws IOException {
         if (listener != null) {
             listener.showLoading();
         }
         int width = Math.max(1, getWidth());
         int height = Math.max(1, getHeight());
-        int smallWidth = Math.max(1, width / radius);
-        int smallHeight = Math.max(1, height / radius);
+        int smallWidth = Math.max(1, width / downscale);
+        int smallHeight = Math.max(1, height / downscale);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
