@@ -40,7 +40,7 @@ import org.velvelin.melody.apps.emoji_photoeditor.widget.OverlayWidget;
 
 /**
  * Home screen: sizes the header image and bottom panel to the screen, sets up the drawer, and
- * shows a start guide and an interstitial ad.
+ * shows a rate prompt and an interstitial ad.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back while the guide is showing only dismisses the guide and consumes the key.
+        // Back while the rate prompt is showing only dismisses it and consumes the key.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && (rateDialog != null && rateDialog.isShowing())) {
             rateDialog.dismiss();
             return true;
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        // Dismissed before destroy so the guide's window does not outlive the activity.
+        // Dismissed before destroy so the rate prompt's window does not outlive the activity.
         if (rateDialog != null)
             rateDialog.dismiss();
         super.onDestroy();
